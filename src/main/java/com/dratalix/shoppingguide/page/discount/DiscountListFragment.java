@@ -1,0 +1,308 @@
+package com.dratalix.shoppingguide.page.discount;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app871190.R;
+import com.dratalix.shoppingguide.page.discount.presenter.DiscountListPresenter;
+import com.dratalix.shoppingguide.page.discount.presenter.ListPresenter;
+import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
+import com.dratalix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.dratalix.shoppingguide.util.log.LogUtil;
+import com.dratalix.shoppingguide.util.net.NetSettingUtil;
+import com.dratalix.shoppingguide.util.stat.PageStatUtil;
+import com.dratalix.shoppingguide.util.stat.event.helper.StatUtil;
+import com.dratalix.shoppingguide.util.recycler.SpaceItemDecoration;
+
+public class DiscountListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, DiscountListView {
+    private ListPresenter presenter;
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+    //Fragment的可见与不可见状态
+    public static int visibilityState = 0;
+    private LinearLayoutManager layoutManager;
+    //当前页
+    private int pageIndex;
+    //从Fragment实例传递过来的值
+    private String strParam;
+    //页面id
+    private int pageId;
+    //页面名称
+    private String pageName;
+    DiscountActivity activityInstance = new DiscountActivity();
+    /**
+     * 页面统计code
+     */
+    private String statCode;
+    /*页码*/
+    String pageNumber;
+    String fromStat;
+    private int pageLoadCount = 0;
+
+    /**
+     * 实例化Fragment
+     */
+    public static DiscountListFragment newInstance(int pageId, String pageName, int pageIndex, String strParam, String fromStat) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("page_id", pageId);
+        bundle.putSerializable("page_name", pageName);
+        bundle.putSerializable("page_index", pageIndex);
+        bundle.putSerializable("PAGE_STR_PARAM1", strParam);
+        bundle.putSerializable("page_from_stat", fromStat);
+        DiscountListFragment discountListFragment = new DiscountListFragment();
+        discountListFragment.setArguments(bundle);
+        return discountListFragment;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_discount_list, container, false);
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        strParam = getArguments().getString("PAGE_STR_PARAM1");
+        fromStat = StatUtil.buildStatCode(false, getArguments().getString("page_from_stat", ""), "折上折栏目页");
+        pageNumber = pageIndex + 1 + "";
+        statCode = StatUtil.buildStatCode(false, fromStat, pageNumber);
+    }
+
+    @Override
+    protected void setupViews() {
+        //优化的性能
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        //设置RecyclerView为垂直布局
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        //添加自定义分割线
+        recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(), 10015, 5));
+        isPrepared = true;
+        lazyLoad();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        setNetSettingClick();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (isInitialized) {
+            if (pageName == null) {
+                pageId = getArguments().getInt("page_id", -1);
+                pageName = getArguments().getString("page_name");
+                pageIndex = getArguments().getInt("page_index", 1);
+                strParam = getArguments().getString("PAGE_STR_PARAM1");
+                fromStat = StatUtil.buildStatCode(false, getArguments().getString("page_from_stat", ""), "折上折栏目页");
+                pageNumber = pageIndex + 1 + "";
+                statCode = StatUtil.buildStatCode(false, fromStat, pageNumber);
+            }
+            //非活动中统计
+            try {
+                StatUtil.recordEvent(getHostActivity().getApplicationContext(), "click", pageNumber, fromStat,"normal", null);
+            }catch (Exception e){}
+            PageStatUtil.recordPage(this.aA_(), pageName + "");
+            LogUtil.debug("DiscountListFragment---onVisible--pageId-->" + pageId);
+            if (presenter != null) {
+                presenter.setVisible(true);
+            }
+        }
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized&&presenter != null) {
+            presenter.setVisible(false);
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        LogUtil.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        //数据请求相关，分页下载内容倒在此做
+        if (!isVisible || !isPrepared) {
+            return;
+        }
+        presenter.setCurrentPosition(1);
+        if (recyclerGoodsList != null) {
+            if (recyclerGoodsList.getAdapter() == null) {
+                //第一次
+
+                if (activity != null) {
+                    presenter.prepare();
+                    presenter.loadData(70004);
+                }
+            } else {
+                presenter.setCurrentPosition(layoutManager.p());
+            }
+        }
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new DiscountListPresenter(this);
+    }
+
+    @Override
+    public void a(Intent intent) {
+
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+
+    @Override
+    public void onRefresh() {
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void C_() {
+        super.C_();
+        visibilityState = 0;
+    }
+
+    @Override
+    public void B_() {
+        super.B_();
+        visibilityState = 1;
+    }
+
+    // ----------------------------  Interface Methods ----------------------------
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getStrParam() {
+        return strParam;
+    }
+
+    @Override
+    public int getPageId() {
+        return pageId;
+    }
+
+    @Override
+    public String getPageName() {
+        return pageName;
+    }
+
+    @Override
+    public String getStatCode() {
+        return statCode;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyBaseLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getFloatButtonLayout() {
+        return DiscountActivity.getFloatButtonLayout();
+    }
+
+    @Override
+    public LinearLayout getFloatNumLayout() {
+        return DiscountActivity.getFloatNumLayout();
+    }
+
+    @Override
+    public LinearLayout getFloatToTopLayout() {
+        return DiscountActivity.getFloatToTopLayout();
+    }
+
+    @Override
+    public LinearLayout getNetErrorLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getNetErrorButton() {
+        return btnErrorReload;
+    }
+
+    public void setNetSettingClick() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingUtil.openNetSetting(p());
+            }
+        });
+    }
+}

@@ -1,0 +1,183 @@
+package com.dratalix.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app871190.R;
+import com.dratalix.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
+import com.dratalix.shoppingguide.page.index.nine.presenter.NineGatherSnapPresenterImpl;
+import com.dratalix.shoppingguide.ui.activity.base.BaseActivity;
+import com.dratalix.shoppingguide.util.net.NetSettingUtil;
+import com.dratalix.shoppingguide.util.statusbar.StatusBarUtil;
+
+public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnRefreshListener, NineGatherSnapView {
+    @Bind(R.id.tv_goods_list_title)
+    TextView tvGoodsListTitle;
+    @Bind(R.id.linear_left_back)
+    LinearLayout linearRightBack;
+
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    @Bind(R.id.relative_float_btn)
+    RelativeLayout relativeFloatBtn;
+    @Bind(R.id.linear_float_btn_num)
+    LinearLayout linearFloatBtnNum;
+    @Bind(R.id.tv_float_btn_num_current)
+    TextView tvFloatBtnNumCurrent;
+    @Bind(R.id.tv_float_btn_num_total)
+    TextView tvFloatBtnNumTotal;
+    @Bind(R.id.linear_float_btn_to_top)
+    LinearLayout linearFloatBtnToTop;
+
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.custom_dialog_progress_message)
+    TextView tvLoadingMessage;
+
+    @Bind(R.id.ll_title_bar)
+    LinearLayout ll_title_bar;
+    private NineGatherPresenter presenter;
+    private String title = "Title";
+
+    public void initNetErrorListener() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingUtil.goNetSetting(NineGatherSnapGoodsListActivity.this);
+            }
+        });
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new NineGatherSnapPresenterImpl(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void initIntentTag() {
+        intentTag = "_" + intent.getStringExtra("intent_tag");
+    }
+
+    @Override
+    protected void loadInitialData() {
+        if (recyclerGoodsList.getAdapter() == null) {
+            presenter.initList();
+            presenter.loadData(70002);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_nine_gather_goods_list;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        title = intent.getStringExtra("intent_title");
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        linearRightBack.setOnClickListener(this);
+        tvGoodsListTitle.setText(title);
+        StatusBarUtil.initTitleBar(this, ll_title_bar, true);
+        initNetErrorListener();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.linear_left_back:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public RecyclerView getRecyclerGoodsList() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public RelativeLayout getRelativeFloatBtn() {
+        return relativeFloatBtn;
+    }
+
+    @Override
+    public LinearLayout getLinearFloatBtnNum() {
+        return linearFloatBtnNum;
+    }
+
+    @Override
+    public TextView getTvFloatBtnNumCurrent() {
+        return tvFloatBtnNumCurrent;
+    }
+
+    @Override
+    public TextView getTvFloatBtnNumTotal() {
+        return tvFloatBtnNumTotal;
+    }
+
+    @Override
+    public LinearLayout getLinearFloatBtnToTop() {
+        return linearFloatBtnToTop;
+    }
+
+    @Override
+    public LinearLayout getLinearErrorReload() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getBtnErrorReload() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLinearLoading() {
+        return linearLoading;
+    }
+
+    @Override
+    public TextView getTvLoadingMessage() {
+        return tvLoadingMessage;
+    }
+}
