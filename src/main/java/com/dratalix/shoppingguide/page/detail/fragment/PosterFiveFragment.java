@@ -19,9 +19,9 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app871190.R;
 import com.dratalix.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.dratalix.shoppingguide.util.date.DateUtil;
-import com.dratalix.shoppingguide.util.display.DensityUtil;
-import com.dratalix.shoppingguide.util.picload.PicLoadUtil;
+import com.dratalix.shoppingguide.util.time.DateUtil;
+import com.dratalix.shoppingguide.util.common.DensityUtil;
+import com.dratalix.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.display.DisplayUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
@@ -206,7 +206,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 // The first line is indented 23dp and the following lines start at 0. A null or
                 // empty title leaves the existing text unchanged.
                 LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(
-                        DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                        DisplayUtil.dpToPx(tvGoodsName.getContext(), 23), 0);
                 spannableString.setSpan(span, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
@@ -229,7 +229,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
      */
     public void showQrErrorPlaceholder() {
         // Only the image changes; the view's visibility is left as it was.
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**
@@ -251,7 +251,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
-            Bitmap qrBitmap = PicLoadUtil.toBitmap(picUrl);
+            Bitmap qrBitmap = QrCodeUtil.createQrBitmap(picUrl);
             imgQrShare.setImageBitmap(qrBitmap);
         }
     }

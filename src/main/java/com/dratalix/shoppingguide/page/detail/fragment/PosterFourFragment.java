@@ -19,15 +19,15 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app871190.R;
 import com.dratalix.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.dratalix.shoppingguide.util.date.DateUtil;
-import com.dratalix.shoppingguide.util.display.DensityUtil;
+import com.dratalix.shoppingguide.util.time.DateUtil;
+import com.dratalix.shoppingguide.util.common.DensityUtil;
 import com.dratalix.shoppingguide.util.picload.QrCodeUtil;
-import com.dtk.lib_base.IntentKeys;
+import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.screen.ScreenUtil;
+import com.dtk.lib_base.display.DisplayUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoader;
+import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     public static PosterFourFragment newInstance(GoodsShareBean bean, ArrayList<String> pics, boolean show) {
         Bundle bundle = new Bundle();
         PosterFourFragment fragment = new PosterFourFragment();
-        bundle.putSerializable(IntentKeys.EXTRA_DATA, bean);
+        bundle.putSerializable(BaseConstants.KEY_BEAN, bean);
         bundle.putStringArrayList("pics", pics);
         bundle.putBoolean("show", show);
         fragment.setArguments(bundle);
@@ -131,15 +131,15 @@ public class PosterFourFragment extends BaseMvpFragment {
         
         Bundle bundle = getArguments();
         if (bundle != null) {
-            goodsShareBean = (GoodsShareBean) (bundle.getSerializable(IntentKeys.EXTRA_DATA));
+            goodsShareBean = (GoodsShareBean) (bundle.getSerializable(BaseConstants.KEY_BEAN));
             pics = bundle.getStringArrayList("pics");
             // All four pictures load only when there are at least four URLs. With fewer, none
             // load, and URLs past index 3 are ignored.
             if (pics != null && pics.size() > 3) {
-                ImageLoader.loadRoundImage(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.loadRoundImage(pics.get(1), posterPic2, 5.0F);
-                ImageLoader.loadRoundImage(pics.get(2), posterPic3, 5.0F);
-                ImageLoader.loadRoundImage(pics.get(3), posterPic4, 5.0F);
+                ImageLoadUtil.loadRoundImage(pics.get(0), posterPic1, 5.0F);
+                ImageLoadUtil.loadRoundImage(pics.get(1), posterPic2, 5.0F);
+                ImageLoadUtil.loadRoundImage(pics.get(2), posterPic3, 5.0F);
+                ImageLoadUtil.loadRoundImage(pics.get(3), posterPic4, 5.0F);
             }
             // With no "show" entry, the tip and QR code start hidden.
             boolean show = bundle.getBoolean("show", false);
@@ -157,7 +157,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         if (null != goodsShareBean) {
             // The coupon block, original price and coupon amount appear only when the parsed
             // coupon price is above zero.
-            boolean show_coupon = NumberUtil.parseDouble(goodsShareBean.getQuan_price()) > 0;
+            boolean show_coupon = NumberUtil.toDouble(goodsShareBean.getQuan_price()) > 0;
             if (show_coupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(name);
                 // Indents only the first title line by 23dp; later lines start at the left edge.
                 // An empty title leaves the text as it was.
-                spannableString.setSpan(new LeadingMarginSpan.Standard(ScreenUtil.dip2px(tvGoodsName.getContext(), 23), 0), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new LeadingMarginSpan.Standard(DisplayUtil.dpToPx(tvGoodsName.getContext(), 23), 0), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
             
@@ -241,7 +241,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
-            Bitmap qrCode = QrCodeUtil.createQrCode(codeUrl);
+            Bitmap qrCode = QrCodeUtil.createQrBitmap(codeUrl);
             imgQrShare.setImageBitmap(qrCode);
         }
     }

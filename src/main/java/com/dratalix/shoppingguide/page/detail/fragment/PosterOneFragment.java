@@ -20,7 +20,7 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app871190.R;
 import com.dratalix.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.dratalix.shoppingguide.util.picload.QrCodeUtil;
-import com.dratalix.shoppingguide.util.screen.DensityUtil;
+import com.dratalix.shoppingguide.util.common.DensityUtil;
 import com.dratalix.shoppingguide.util.time.DateUtil;
 import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.display.DisplayUtil;
@@ -78,7 +78,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         args.putSerializable(BaseConstants.KEY_BEAN, goodsShare);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", show);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,11 +87,11 @@ public class PosterOneFragment extends BaseMvpFragment {
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         // Width is fixed at 260dp and height copied from it, so the main picture stays square
         // whatever the layout declares.
-        layoutParams.width = DensityUtil.dpToPx(260.0);
+        layoutParams.width = DensityUtil.dp2px(260.0);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
         // Without arguments nothing is bound and every view keeps its layout defaults.
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsShare = (GoodsShareBean) bundle.getSerializable(BaseConstants.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
@@ -126,7 +126,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String priceOrigin = "¥" + com.dtk.lib_base.utinity.NumberUtil.formatPrice(goodsShare.getOriginal_price());
+                String priceOrigin = "¥" + com.dtk.lib_base.utinity.NumberUtil.formatNumber(goodsShare.getOriginal_price());
                 tvPriceOrigin.setText(priceOrigin);
                 // setFlags replaces all paint flags, so anti-aliasing is OR-ed in to keep it
                 // alongside the strike-through.
@@ -136,7 +136,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 // "券后¥".
                 tvPricePre.setText(String.format(Locale.CHINESE,"%s\u00a5",goodsShare.getGoods_price_text()));
                 // Shows the formatted coupon amount followed by 元券.
-                tvCoupon.setText(String.format(Locale.CHINESE,"%s元券", com.dtk.lib_base.utinity.NumberUtil.formatPrice(goodsShare.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE,"%s元券", com.dtk.lib_base.utinity.NumberUtil.formatNumber(goodsShare.getQuan_price())));
             } else {
                 // INVISIBLE rather than GONE keeps the coupon row's space, so the rest of the
                 // layout does not shift.
@@ -196,7 +196,7 @@ public class PosterOneFragment extends BaseMvpFragment {
      * Swaps in the error drawable and leaves visibility as it is.
      */
     public void showErrorQr() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public AppCompatImageView getImgQrShare() {

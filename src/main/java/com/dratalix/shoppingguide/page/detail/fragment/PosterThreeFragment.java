@@ -20,7 +20,7 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app871190.R;
 import com.dratalix.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.dratalix.shoppingguide.util.picload.QrCodeUtil;
-import com.dratalix.shoppingguide.util.screen.DensityUtil;
+import com.dratalix.shoppingguide.util.common.DensityUtil;
 import com.dratalix.shoppingguide.util.time.DateUtil;
 import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.display.DisplayUtil;
@@ -84,7 +84,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
         args.putSerializable(BaseConstants.KEY_BEAN, goodsShare);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", show);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,24 +93,24 @@ public class PosterThreeFragment extends BaseMvpFragment {
         // 主图
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
         // The main picture is a 260dp square.
-        layoutParams.width = DensityUtil.dpToPx(260.0);
+        layoutParams.width = DensityUtil.dp2px(260.0);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
         // 子图1
         ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
         // Each sub picture is half the main width minus 20dp, kept square. At density 2 that is
         // 520 / 2 − 40 = 220 px, using integer division.
-        layoutParams2.width = DensityUtil.dpToPx(260.0) / 2 - DensityUtil.dpToPx(20.0);
+        layoutParams2.width = DensityUtil.dp2px(260.0) / 2 - DensityUtil.dp2px(20.0);
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
         // 子图2
         ViewGroup.LayoutParams layoutParams3 = posterPic3.getLayoutParams();
-        layoutParams3.width = DensityUtil.dpToPx(260.0) / 2 - DensityUtil.dpToPx(20.0);
+        layoutParams3.width = DensityUtil.dp2px(260.0) / 2 - DensityUtil.dp2px(20.0);
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
 
         // Without arguments the three pictures keep only their sizes and nothing else is bound.
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsShare = (GoodsShareBean) bundle.getSerializable(BaseConstants.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
@@ -148,7 +148,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
             if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String priceOrigin = "¥" + com.dtk.lib_base.utinity.NumberUtil.formatPrice(goodsShare.getOriginal_price());
+                String priceOrigin = "¥" + com.dtk.lib_base.utinity.NumberUtil.formatNumber(goodsShare.getOriginal_price());
                 tvPriceOrigin.setText(priceOrigin);
                 // setFlags replaces all paint flags, so anti-aliasing is OR-ed in to keep it
                 // alongside the strike-through.
@@ -156,7 +156,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 tvPrice.setText(goodsShare.getPrice());
                 // The prefix is the price label followed by a yen sign.
                 tvPricePre.setText(String.format(Locale.CHINESE,"%s\u00a5",goodsShare.getGoods_price_text()));
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", com.dtk.lib_base.utinity.NumberUtil.formatPrice(goodsShare.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", com.dtk.lib_base.utinity.NumberUtil.formatNumber(goodsShare.getQuan_price())));
             } else {
                 // INVISIBLE keeps the coupon row's space, so the layout does not shift.
                 layoutCoupon.setVisibility(View.INVISIBLE);
@@ -191,7 +191,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
      * Swaps in the error drawable and leaves visibility as it is.
      */
     public void showErrorQr() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

@@ -19,14 +19,14 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app871190.R;
 import com.dratalix.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.dratalix.shoppingguide.util.common.DensityUtil;
-import com.dratalix.shoppingguide.util.picload.BitmapUtil;
+import com.dratalix.shoppingguide.util.picload.QrCodeUtil;
 import com.dratalix.shoppingguide.util.time.DateUtil;
-import com.dtk.lib_base.Constants;
+import com.dtk.lib_base.BaseConstants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.screen.ScreenUtil;
+import com.dtk.lib_base.display.DisplayUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoader;
+import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     public static PosterTwoFragment newInstance(GoodsShareBean goodsShare, ArrayList<String> picUrls, boolean isShowQr) {
         Bundle args = new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
-        args.putSerializable(Constants.BUN_GOODS_SHARE_ENTITY_KEY, goodsShare);
+        args.putSerializable(BaseConstants.KEY_BEAN, goodsShare);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", isShowQr);
         fragment.setArguments(args);
@@ -97,11 +97,11 @@ public class PosterTwoFragment extends BaseMvpFragment {
 
         Bundle args = getArguments();
         if (args != null) {
-            goodsShare = (GoodsShareBean) args.getSerializable(Constants.BUN_GOODS_SHARE_ENTITY_KEY);
+            goodsShare = (GoodsShareBean) args.getSerializable(BaseConstants.KEY_BEAN);
             picUrls = args.getStringArrayList("pics");
             if (picUrls != null && picUrls.size() > 1) {
-                ImageLoader.loadImage(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.loadImage(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoadUtil.loadRoundImage(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoadUtil.loadRoundImage(picUrls.get(1), posterPic2, 5.0F);
             }
 
             boolean show = args.getBoolean("show", false);
@@ -157,7 +157,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
             // 3-1.标题空格
             if (!TextUtils.isEmpty(title)) {
                 SpannableString spannableString = new SpannableString(title);
-                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(ScreenUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(DisplayUtil.dpToPx(tvGoodsName.getContext(), 23), 0);
                 spannableString.setSpan(span, 0, spannableString.length(), SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
@@ -189,7 +189,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(isTwo ? View.VISIBLE : View.INVISIBLE);
-            Bitmap myBitmap = BitmapUtil.createBitmap(qrUrl);
+            Bitmap myBitmap = QrCodeUtil.createQrBitmap(qrUrl);
             imgQrShare.setImageBitmap(myBitmap);
         }
     }
@@ -198,7 +198,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
      * 错误的二维码
      */
     public void showQrError() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public AppCompatImageView getImgQrShare() {

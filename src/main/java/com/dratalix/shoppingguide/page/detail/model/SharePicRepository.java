@@ -8,7 +8,9 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.params.RequestParams;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +23,7 @@ public class SharePicRepository implements SharePicContract.Model {
 
     @Override
 
-    public f_2<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String type,
+    public Flowable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String type,
                                                             String goodsId, String imgs,
                                                             String hasQuan, String code) {
         // The keys do not match the parameter names. The type argument is sent as "id" and code is
@@ -37,7 +39,7 @@ public class SharePicRepository implements SharePicContract.Model {
         // the application context.
         return ApiClient.create("http://mapi.shopping.example/")
                 .saveGoodsShareImg(RequestParams.buildObjectParams(pubParams, context))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

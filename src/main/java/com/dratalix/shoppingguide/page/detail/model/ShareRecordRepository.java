@@ -8,7 +8,9 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_net.api.NetApi;
 import com.dtk.lib_net.params.RequestParams;
 
-import io.a.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,17 +27,17 @@ public class ShareRecordRepository {
      * This follows the same pattern as the status call: the map starts empty, so only the
      * parameters built from the application context are sent.
      */
-    public f_2<BaseResult<ShareGoodsStatitasRespionse>> fetchShareStatistics(Context context) {
+    public Flowable<BaseResult<ShareGoodsStatitasRespionse>> fetchShareStatistics(Context context) {
         HashMap<String, String> pubParams = new HashMap<>();
         return NetApi.INSTANCE.getShareGoodsStatistics(RequestParams.buildParams(pubParams, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Page size is fixed at ten rows. Date, status and pageNo are sent exactly as given.
      */
-    public f_2<BaseResult<ShareHistoryListResponse>> fetchShareHistory(Context context, String status, String date, int pageNo) {
+    public Flowable<BaseResult<ShareHistoryListResponse>> fetchShareHistory(Context context, String status, String date, int pageNo) {
         Map<String, String> pubParams = new HashMap<>();
         pubParams.put("date", date);
         pubParams.put("status", status);
@@ -45,8 +47,8 @@ public class ShareRecordRepository {
         pubParams.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
 
         return NetApi.INSTANCE.getShareHistoryList(RequestParams.buildParams(pubParams, context.getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

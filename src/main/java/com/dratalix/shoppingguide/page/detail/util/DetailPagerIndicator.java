@@ -14,6 +14,11 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     private List<View> dots;
     private int count;
 
+    public DetailPagerIndicator(List<View> dots) {
+        this.dots = dots;
+        this.count = dots.size();
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.dratalix.shoppingguide.ui.widget.toast.ToastUtil;
-import com.dratalix.shoppingguide.util.common.LogUtil;
+import com.dratalix.shoppingguide.util.log.LogUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -56,7 +56,7 @@ public class ViewToPngUtil {
             }//如果文件存在，就删除它。
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                imgBitmap.compress(Bitmap.CompressFormat.WEBP, quality, fos);
+                imgBitmap.compress(Bitmap.CompressFormat.PNG, quality, fos);
                 fos.flush();
                 fos.close();//关闭流
 

@@ -1,0 +1,35 @@
+package com.dratalix.shoppingguide.network;
+
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
+import com.dtk.lib_base.entity.ShareHistoryListResponse;
+
+import java.util.Map;
+
+import io.reactivex.Flowable;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+
+/**
+ * The API server's calls. The route travels in parameter "r", given by the caller's map or by the
+ * path here.
+ */
+public interface ApiService {
+
+    @FormUrlEncoded
+    @POST("api")
+    Flowable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@FieldMap Map<String, Object> params);
+
+    @GET("api?r=share/goods-statistics")
+    Flowable<BaseResult<ShareGoodsStatitasRespionse>> getShareGoodsStatistics(@QueryMap Map<String, String> params);
+
+    @GET("api?r=share/history-list")
+    Flowable<BaseResult<ShareHistoryListResponse>> getShareHistoryList(@QueryMap Map<String, String> params);
+
+    @GET("api?r=share/status")
+    Flowable<BaseResult<String>> getShareStatus(@QueryMap Map<String, String> params);
+}

@@ -1,0 +1,89 @@
+package com.dratalix.shoppingguide.ui.fragment.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A page that loads when it is both set up and shown. initRootView inflates rootView; once the
+ * subclass has bound it, the presenter is created and initView sets the page up (and calls the
+ * guarded lazyLoad). onVisible / onInvisible follow what the user sees; hasShown tells that the
+ * page has been set up and shown before.
+ */
+public abstract class BaseFragment extends Fragment {
+    protected View rootView;
+    protected Activity mActivity;
+    protected boolean isPrepared;
+    protected boolean isVisibleToUser;
+    protected boolean hasShown;
+
+    protected abstract void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    protected abstract void initView();
+
+    protected abstract void lazyLoad();
+
+    public abstract void initPresenter();
+
+    public void onNewIntent(Intent intent) {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        initRootView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        isVisibleToUser = getUserVisibleHint() && !isHidden();
+        initPresenter();
+        initView();
+        if (isVisibleToUser) {
+            hasShown = true;
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        changeVisibility(isVisibleToUser);
+    }
+
+    protected void changeVisibility(boolean visible) {
+        isVisibleToUser = visible;
+        if (visible) {
+            onVisible();
+            if (isPrepared) {
+                hasShown = true;
+            }
+        } else {
+            onInvisible();
+        }
+    }
+
+    protected void onVisible() {
+        lazyLoad();
+    }
+
+    protected void onInvisible() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepared = false;
+    }
+}
