@@ -40,10 +40,11 @@ import javax.imageio.ImageIO;
 public class ApiStubServer {
     private final HttpServer http;
     private final JsonObject data;
-    private final Map<String, Function<Call, Object>> routes = new HashMap<>();
-    private final Map<String, String> sessions = new HashMap<>();
+    /** Route name to handler; each part of the app registers its routes in addRoutes. */
+    final Map<String, Function<Call, Object>> routes = new HashMap<>();
+    final Map<String, String> sessions = new HashMap<>();
     private final List<JsonObject> sharePics = new ArrayList<>();
-    private final AtomicInteger sequence = new AtomicInteger();
+    final AtomicInteger sequence = new AtomicInteger();
 
     /** One request: its parameters and the user its token names ("guest" without one). */
     static class Call {
@@ -110,6 +111,7 @@ public class ApiStubServer {
         routes.put("share/goods-statistics", this::shareStatistics);
         routes.put("share/history-list", this::shareHistory);
         routes.put("share/status", this::shareStatus);
+        routes.put("goods/list", this::goodsList);
     }
 
     // ---------------------------------------------------------------- routes
@@ -193,13 +195,58 @@ public class ApiStubServer {
         return user != null && user.has("share_status") ? user.get("share_status").getAsString() : "0";
     }
 
+    /**
+     * Goods of a category (cid) or with a keyword in the title, sorted (sort 1: sales, 2: price
+     * up, 3: price down, else as listed) and paged.
+     */
+    private Object goodsList(Call call) {
+        String cid = call.get("cid", "");
+        String keyword = call.get("keyword", "");
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement element : array("goods")) {
+            JsonObject item = element.getAsJsonObject();
+            if ((cid.isEmpty() || item.get("cid").getAsString().equals(cid))
+                    && item.get("title").getAsString().contains(keyword)) {
+                goods.add(item);
+            }
+        }
+        switch (call.get("sort", "0")) {
+            case "1":
+                goods.sort((a, b) -> b.get("sales").getAsInt() - a.get("sales").getAsInt());
+                break;
+            case "2":
+                goods.sort((a, b) -> Double.compare(a.get("price").getAsDouble(), b.get("price").getAsDouble()));
+                break;
+            case "3":
+                goods.sort((a, b) -> Double.compare(b.get("price").getAsDouble(), a.get("price").getAsDouble()));
+                break;
+            default:
+                break;
+        }
+        return page(goods, call);
+    }
+
     // ---------------------------------------------------------------- data
 
-    private JsonArray array(String name) {
+    /** One page of items (parameters page, from 1, and page_size, 10 by default): {total, list}. */
+    static JsonObject page(List<JsonObject> items, Call call) {
+        int pageSize = Math.max(1, call.getInt("page_size", 10));
+        int from = (Math.max(1, call.getInt("page", 1)) - 1) * pageSize;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(items.size(), from + pageSize); i++) {
+            list.add(items.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("total", items.size());
+        page.add("list", list);
+        return page;
+    }
+
+    JsonArray array(String name) {
         return data.getAsJsonArray(name);
     }
 
-    private static JsonObject find(JsonArray array, String key, String value) {
+    static JsonObject find(JsonArray array, String key, String value) {
         for (JsonElement element : array) {
             JsonObject object = element.getAsJsonObject();
             if (object.has(key) && object.get(key).getAsString().equals(value)) {

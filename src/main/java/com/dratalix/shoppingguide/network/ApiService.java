@@ -1,5 +1,7 @@
 package com.dratalix.shoppingguide.network;
 
+import com.dratalix.shoppingguide.model.GoodsPageBean;
+import com.dratalix.shoppingguide.model.UserBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
@@ -32,4 +34,10 @@ public interface ApiService {
 
     @GET("api?r=share/status")
     Flowable<BaseResult<String>> getShareStatus(@QueryMap Map<String, String> params);
+
+    @GET("api?r=user/login")
+    Flowable<BaseResult<UserBean>> login(@QueryMap Map<String, String> params);
+
+    @GET("api?r=goods/list")
+    Flowable<BaseResult<GoodsPageBean>> getGoodsList(@QueryMap Map<String, String> params);
 }

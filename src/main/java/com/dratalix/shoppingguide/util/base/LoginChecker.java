@@ -19,6 +19,11 @@ public class LoginChecker {
         return prefs(context).getString(KEY_TOKEN, "");
     }
 
+    /** Keeps the session of a user who has just signed in. */
+    public static void saveToken(Context context, String token) {
+        prefs(context).edit().putString(KEY_TOKEN, token).apply();
+    }
+
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
