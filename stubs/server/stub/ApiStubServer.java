@@ -89,6 +89,7 @@ public class ApiStubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::handleApi);
         http.createContext("/pic/", this::handlePicture);
+        http.createContext("/web/", this::handlePage);
         http.start();
     }
 
@@ -112,6 +113,7 @@ public class ApiStubServer {
         routes.put("share/history-list", this::shareHistory);
         routes.put("share/status", this::shareStatus);
         routes.put("goods/list", this::goodsList);
+        HomeRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- routes
@@ -300,9 +302,9 @@ public class ApiStubServer {
                 expandPictures(envelope.toString()).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Picture names in the data ("pic/…") become addresses on this server. */
+    /** Picture and page names in the data ("pic/…", "web/…") become addresses on this server. */
     private String expandPictures(String json) {
-        return json.replace("\"pic/", "\"" + url() + "pic/");
+        return json.replace("\"pic/", "\"" + url() + "pic/").replace("\"web/", "\"" + url() + "web/");
     }
 
     private void handlePicture(HttpExchange exchange) throws IOException {
@@ -317,6 +319,19 @@ public class ApiStubServer {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    /** A web column's page: its title and text from the data's "pages". */
+    private void handlePage(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/web/".length());
+        JsonObject page = find(array("pages"), "name", name);
+        if (page == null) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + page.get("title").getAsString() + "</title></head><body><h1>"
+                + page.get("title").getAsString() + "</h1><p>" + page.get("text").getAsString() + "</p></body></html>";
+        send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void parseForm(String form, Map<String, String> into) {

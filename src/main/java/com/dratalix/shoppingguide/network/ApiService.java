@@ -1,12 +1,17 @@
 package com.dratalix.shoppingguide.network;
 
 import com.dratalix.shoppingguide.model.GoodsPageBean;
+import com.dratalix.shoppingguide.model.HomeTabBean;
+import com.dratalix.shoppingguide.model.MessageBean;
+import com.dratalix.shoppingguide.model.SignInfoBean;
+import com.dratalix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dratalix.shoppingguide.model.UserBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -40,4 +45,22 @@ public interface ApiService {
 
     @GET("api?r=goods/list")
     Flowable<BaseResult<GoodsPageBean>> getGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("api?r=home/tabs")
+    Flowable<BaseResult<List<HomeTabBean>>> getHomeTabs(@QueryMap Map<String, String> params);
+
+    @GET("api?r=search/hot-words")
+    Flowable<BaseResult<List<Goods_Search_Hot_New>>> getHotWords(@QueryMap Map<String, String> params);
+
+    @GET("api?r=home/sign-pic")
+    Flowable<BaseResult<String>> getSignPic(@QueryMap Map<String, String> params);
+
+    @GET("api?r=user/sign-info")
+    Flowable<BaseResult<SignInfoBean>> getSignInfo(@QueryMap Map<String, String> params);
+
+    @GET("api?r=user/sign")
+    Flowable<BaseResult<SignInfoBean>> signIn(@QueryMap Map<String, String> params);
+
+    @GET("api?r=msg/list")
+    Flowable<BaseResult<List<MessageBean>>> getMessages(@QueryMap Map<String, String> params);
 }

@@ -1,5 +1,7 @@
 package com.dratalix.shoppingguide.ui.adapter;
 
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Goods cards: picture, title, price after coupon, original price, coupon and sales. Works in a
- * list or a grid.
+ * Goods cards: picture, title, price after coupon, original price, coupon and sales; a row in a
+ * list, a tile in a grid.
  */
 public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.GoodsViewHolder> {
     private final List<GoodsBean> goodsList = new ArrayList<>();
@@ -45,7 +47,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     @Override
     public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GoodsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_list, parent, false));
+        boolean grid = !(((RecyclerView) parent).getLayoutManager() instanceof LinearLayoutManager)
+                || ((RecyclerView) parent).getLayoutManager() instanceof GridLayoutManager;
+        int layout = grid ? R.layout.item_goods_grid : R.layout.item_goods_list;
+        return new GoodsViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
     @Override

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app871190.R;
+import com.dratalix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dratalix.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dratalix.shoppingguide.util.log.LogUtil;
@@ -91,13 +93,24 @@ public class IndexActivity extends BaseFgActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case TAB_HOME:
+                return IndexHomeNewFragment.newInstance("home");
             default:
                 return null;
         }
     }
 
+    /** Back closes the home tab's all-categories popup first. */
     @Override
-    protected void onNewIntent(Intent intent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (currentTab == TAB_HOME && IndexHomeNewFragment.handleKeyDown(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         if (currentTab >= 0) {

@@ -30,7 +30,7 @@ import com.dratalix.shoppingguide.util.log.LogUtil;
 import com.dratalix.shoppingguide.util.net.NetSettingUtil;
 import com.dratalix.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.dratalix.shoppingguide.util.stat.PageStatUtil;
-import com.dratalix.shoppingguide.util.stat.custom.event.StatUtil;
+import com.dratalix.shoppingguide.util.stat.event.core.StatUtil;
 
 public class HomeCategoryNewFragment extends BaseFragment
         implements OnRefreshListener, OnItemClickListener, HomeCategoryView {
@@ -73,7 +73,7 @@ public class HomeCategoryNewFragment extends BaseFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.goNetSetting(getActivity());
             }
         });
     }
@@ -83,7 +83,7 @@ public class HomeCategoryNewFragment extends BaseFragment
     @Override
     protected void lazyLoad() {
         // Load only once the fragment is visible and its views are prepared
-        if (!isVisible || !isPrepared) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         presenter.updatePosition(1);
@@ -92,7 +92,7 @@ public class HomeCategoryNewFragment extends BaseFragment
             presenter.initListeners();
             presenter.loadData(70002);
         } else {
-            presenter.updatePosition(layoutManager.p());
+            presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -104,22 +104,22 @@ public class HomeCategoryNewFragment extends BaseFragment
             categoryId = getArguments().getString("page_id");
             pageIndex = getArguments().getInt("page_index", 1);
             fromStat = getArguments().getString("page_from_stat", "");
-            pageStat = StatUtil.buildStatInfo(false, fromStat,
+            pageStat = StatUtil.buildStatPath(false, fromStat,
                     String.valueOf(pageIndex + 1));
         }
 
         // Stat
-        StatUtil.recordEvent(getCurrentActivity().getApplicationContext(), "click",
+        StatUtil.onEvent(getCurrentActivity().getApplicationContext(), "click",
                 String.valueOf(pageIndex + 1), fromStat, "normal", null);
 
-        PageStatUtil.recordPage(aA_(), categoryName);
-        PageStatUtil.recordPageEvent(aA_(), String.valueOf(pageIndex), "", categoryName, categoryId);
+        PageStatUtil.trackPage(getContext(), categoryName);
+        PageStatUtil.trackTab(getContext(), String.valueOf(pageIndex), "", categoryName, categoryId);
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (!hasLoaded) {
+        if (!hasShown) {
             return;
         }
     }
@@ -130,7 +130,7 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    protected void initEvents() {
+    protected void initView() {
         String tab3id = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(tab3id)) {
             categoryId = tab3id;
@@ -143,15 +143,15 @@ public class HomeCategoryNewFragment extends BaseFragment
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
         fromStat = getArguments().getString("page_from_stat", "");
-        pageStat = StatUtil.buildStatInfo(false, fromStat,
+        pageStat = StatUtil.buildStatPath(false, fromStat,
                 String.valueOf(pageIndex + 1));
         // 配置列表
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(p(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        SpaceItemDecoration decoration = new SpaceItemDecoration(p().getApplicationContext(), 10024,
+        SpaceItemDecoration decoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024,
                 0);
-        recyclerGoodsList.a(decoration);
+        recyclerGoodsList.addItemDecoration(decoration);
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         isPrepared = true;
@@ -165,13 +165,13 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void handleIntent(Intent resultData) {
+    public void onNewIntent(Intent resultData) {
 
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onActivityCreated(Bundle outState) {
+        super.onActivityCreated(outState);
     }
 
     @Override
@@ -275,13 +275,13 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -292,8 +292,8 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

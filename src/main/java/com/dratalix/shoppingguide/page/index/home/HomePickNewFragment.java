@@ -27,7 +27,7 @@ import com.dratalix.shoppingguide.page.index.home.util.HomePickSpaceItemDecorati
 import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dratalix.shoppingguide.util.log.LogUtil;
 import com.dratalix.shoppingguide.util.stat.PageStatUtil;
-import com.dratalix.shoppingguide.util.stat.track.event.StatUtil;
+import com.dratalix.shoppingguide.util.stat.event.core.StatUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener,
@@ -78,7 +78,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", fromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,13 +87,13 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.dratalix.shoppingguide.util.net.NetSettingUtil.goNetSetting(p());
+                com.dratalix.shoppingguide.util.net.NetSettingUtil.goNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
     }
 
@@ -120,13 +120,13 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    protected void initViews() {
-        this.pageName = T_().getString("page_name");
-        this.pageId = T_().getString("page_id");
-        this.pageIndex = T_().getInt("page_index", 1);
-        this.fromStat = T_().getString("page_from_stat", "");
+    protected void initView() {
+        this.pageName = getArguments().getString("page_name");
+        this.pageId = getArguments().getString("page_id");
+        this.pageIndex = getArguments().getInt("page_index", 1);
+        this.fromStat = getArguments().getString("page_from_stat", "");
 
-        this.statKey = StatUtil.buildStatKey(false, fromStat, "" + (pageIndex + 1));
+        this.statKey = StatUtil.buildStatPath(false, fromStat, "" + (pageIndex + 1));
         try {
             StatUtil.onEvent(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1), fromStat, "normal", null);
         } catch (Exception e) {
@@ -136,30 +136,30 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         //recyclerNewsArrival实现item间瀑布流布局间距
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(p().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
         isPrepared = true;
-        loadData();
+        lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         this.setNetErrorListener();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + buyTimerStarted);
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + buyTimerStarted);
     }
 
     @Override
-    public void H_() {
+    public void onDestroy() {
         presenter.release();
-        super.H_();
+        super.onDestroy();
     }
 
     @Override
@@ -169,15 +169,15 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         if (mActivity != null) {
             showTop = true;
             if (pageId == null) {
-                this.pageName = T_().getString("page_name");
-                this.pageId = T_().getString("page_id");
-                this.pageIndex = T_().getInt("page_index", 1);
-                this.fromStat = T_().getString("page_from_stat", "");
-                this.statKey = StatUtil.buildStatKey(false, fromStat, "" + (pageIndex + 1));
+                this.pageName = getArguments().getString("page_name");
+                this.pageId = getArguments().getString("page_id");
+                this.pageIndex = getArguments().getInt("page_index", 1);
+                this.fromStat = getArguments().getString("page_from_stat", "");
+                this.statKey = StatUtil.buildStatPath(false, fromStat, "" + (pageIndex + 1));
             }
             StatUtil.onEvent(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1), fromStat, "normal", null);
-            PageStatUtil.trackPage(aA_(), pageName);
-            PageStatUtil.trackPageDetail(aA_(), "" + pageIndex, "", pageName, pageId);
+            PageStatUtil.trackPage(getContext(), pageName);
+            PageStatUtil.trackTab(getContext(), "" + pageIndex, "", pageName, pageId);
         }
     }
 
@@ -186,12 +186,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + buyTimerStarted);
         super.onInvisible();
         showTop = false;
-        if (wasVisible && mActivity != null) {
+        if (hasShown && mActivity != null) {
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             presenter.updateLastPosition(1);
             buyTimerStarted = true;
@@ -201,7 +201,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 presenter.refreshData();
             } else {
                 int[] lastPositions = new int[2];
-                lastPositions = layoutManager.b(lastPositions);
+                lastPositions = layoutManager.findLastVisibleItemPositions(lastPositions);
                 presenter.updateLastPosition(lastPositions[1]);
             }
         }
@@ -213,12 +213,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void b(int value) {
+    public void onPageSelected(int value) {
 
     }
 
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
 
     }
 
@@ -362,21 +362,21 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         IndexHomeNewFragment.reloadPresenter();
         HomePickPresenter.push_value = "";
         presenter.refreshData();
-        IndexActivity indexActivity = (IndexActivity) p();
+        IndexActivity indexActivity = (IndexActivity) getActivity();
         indexActivity.onHomeRefresh();
         indexActivity.updateAfterRefresh();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -34,12 +34,12 @@ import com.dratalix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dratalix.shoppingguide.ui.widget.HackyViewPager;
 import com.dratalix.shoppingguide.ui.widget.MyGridView;
 import com.dratalix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.dratalix.shoppingguide.util.base.DensityUtil;
-import com.dratalix.shoppingguide.util.base.LogUtil;
+import com.dratalix.shoppingguide.util.common.DensityUtil;
+import com.dratalix.shoppingguide.util.log.LogUtil;
 import com.dratalix.shoppingguide.util.base.LoginChecker;
 import com.dratalix.shoppingguide.util.net.NetSettingUtil;
 import com.dratalix.shoppingguide.util.stat.PageStatUtil;
-import com.dratalix.shoppingguide.util.stat.event.model.StatUtil;
+import com.dratalix.shoppingguide.util.stat.event.core.StatUtil;
 import com.dratalix.shoppingguide.util.stat.event.model.TrackingEvent;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -102,7 +102,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         Bundle bundle = new Bundle();
         bundle.putString("tag", type);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -176,7 +176,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
             setPickFixationAlpha(1);
             img_index_home_category_pick_pic.setBackgroundResource(R.drawable.icon_index_home_category_close);
             index_home_category_pop_base.setVisibility(View.VISIBLE);
-            animation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_pop_rdgp_show);
+            animation = AnimationUtils.loadAnimation(grid_index_home_category_pop.getContext(), R.anim.anim_pop_rdgp_show);
             grid_index_home_category_pop.startAnimation(animation);
             linear_index_home_category_pick_remind.setVisibility(View.VISIBLE);
             categoryPopState = 1;
@@ -187,7 +187,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
             if (index_home_category_pop_base.isShown()) {
                 setPickFixationAlpha(0);
                 dragFloatView.setVisibility(View.VISIBLE);
-                animation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_pop_rdgp_dismiss);
+                animation = AnimationUtils.loadAnimation(grid_index_home_category_pop.getContext(), R.anim.anim_pop_rdgp_dismiss);
                 grid_index_home_category_pop.startAnimation(animation);
                 animation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -243,7 +243,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
 
         //获取顶部布局，并留出状态栏的高度
@@ -284,15 +284,15 @@ public class IndexHomeNewFragment extends BaseChildFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openSetting(p());
+                NetSettingUtil.goNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         //分类tab
-        frame_index_home_tab_base.addView(LayoutInflater.from(p()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         //设置tab字体大小
         tabLayout.setTabTextSize(14, 14);
@@ -333,22 +333,22 @@ public class IndexHomeNewFragment extends BaseChildFragment
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
                 if (arg0 == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNorAlpha(0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNorAlpha(1f);
                 }
             }
@@ -371,12 +371,12 @@ public class IndexHomeNewFragment extends BaseChildFragment
 
     private void scrollToPage(int position) {
         setCategoryPopVisible(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatUtil.trackPage(aA_(), "");
+        PageStatUtil.trackPage(getContext(), "");
         try {
             presenter.refresh();
             presenter.resumeTasks();
@@ -418,14 +418,14 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
 
         linear_float_base = (LinearLayout) view.findViewById(R.id.linear_float_base);
@@ -444,8 +444,8 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         SessionManager.save("-1");
         isResumed = false;
@@ -480,7 +480,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
                 /*
                 跳转到首页第一个tab
                  */
-                viewPager.a(0, false);
+                viewPager.setCurrentItem(0, false);
                 presenter.getTabFragment(0).onNewIntent(intent);
                 break;
             default:
@@ -529,13 +529,13 @@ public class IndexHomeNewFragment extends BaseChildFragment
         trackingEvent.setName("");
         trackingEvent.setLocation("");
         trackingEvent.setMode("normal");
-        StatUtil.track(p().getApplicationContext(), trackingEvent.getAction(),
+        StatUtil.onEvent(getActivity().getApplicationContext(), trackingEvent.getAction(),
                 trackingEvent.getName(), trackingEvent.getLocation(),
                 trackingEvent.getMode(), trackingEvent.getExtra());
-        String eventRoute = StatUtil.buildEventRoute(false, trackingEvent.getLocation(),
+        String eventRoute = StatUtil.buildStatPath(false, trackingEvent.getLocation(),
                 trackingEvent.getName());
-        if (LoginChecker.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), MessageActivity.class);
+        if (LoginChecker.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
@@ -543,7 +543,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
             intent.putExtras(bundle);
             mActivity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             mActivity.startActivity(intent);
         }
     }
@@ -558,16 +558,16 @@ public class IndexHomeNewFragment extends BaseChildFragment
         trackingEvent.setName("");
         trackingEvent.setLocation("");
         trackingEvent.setMode("normal");
-        StatUtil.track(p().getApplicationContext(), trackingEvent.getAction(),
+        StatUtil.onEvent(getActivity().getApplicationContext(), trackingEvent.getAction(),
                 trackingEvent.getName(), trackingEvent.getLocation(),
                 trackingEvent.getMode(), trackingEvent.getExtra());
-        StatUtil.buildEventRoute(false, trackingEvent.getLocation(),
+        StatUtil.buildStatPath(false, trackingEvent.getLocation(),
                 trackingEvent.getName());
-        if (LoginChecker.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), SignInActivity.class);
+        if (LoginChecker.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             mActivity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             mActivity.startActivity(intent);
         }
     }

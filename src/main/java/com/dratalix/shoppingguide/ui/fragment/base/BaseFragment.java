@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 /**
  * A page that loads when it is both set up and shown. initRootView inflates rootView; once the
  * subclass has bound it, the presenter is created and initView sets the page up (and calls the
- * guarded lazyLoad). onVisible / onInvisible follow what the user sees; hasShown tells that the
- * page has been set up and shown before.
+ * guarded lazyLoad). onVisible / onInvisible follow what the user sees, once the page is set up;
+ * hasShown tells that it has been set up and shown.
  */
 public abstract class BaseFragment extends Fragment {
     protected View rootView;
@@ -51,8 +51,9 @@ public abstract class BaseFragment extends Fragment {
         isVisibleToUser = getUserVisibleHint() && !isHidden();
         initPresenter();
         initView();
+        isPrepared = true;
         if (isVisibleToUser) {
-            hasShown = true;
+            changeVisibility(true);
         }
     }
 
@@ -62,13 +63,15 @@ public abstract class BaseFragment extends Fragment {
         changeVisibility(isVisibleToUser);
     }
 
+    /** Until the page is set up, only the flag changes; initView's end dispatches the first show. */
     protected void changeVisibility(boolean visible) {
         isVisibleToUser = visible;
+        if (!isPrepared) {
+            return;
+        }
+        hasShown = true;
         if (visible) {
             onVisible();
-            if (isPrepared) {
-                hasShown = true;
-            }
         } else {
             onInvisible();
         }

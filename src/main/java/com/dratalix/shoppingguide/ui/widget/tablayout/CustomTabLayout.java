@@ -18,8 +18,8 @@ import android.widget.TextView;
  * selected page's tab is marked and scrolled into view (moved by the scroll offset).
  */
 public class CustomTabLayout extends HorizontalScrollView {
-    private static final int COLOR_SELECTED = Color.parseColor("#FF5000");
-    private static final int COLOR_NORMAL = Color.parseColor("#333333");
+    private int selectedColor = Color.parseColor("#FF5000");
+    private int normalColor = Color.parseColor("#333333");
     private final LinearLayout tabsContainer;
     private ViewPager viewPager;
     private float selectedTextSize = 15;
@@ -36,6 +36,13 @@ public class CustomTabLayout extends HorizontalScrollView {
     public void setTabTextSize(float selectedSp, float normalSp) {
         selectedTextSize = selectedSp;
         normalTextSize = normalSp;
+        updateTabs();
+    }
+
+    /** For a strip on a dark background. */
+    public void setTabTextColor(int selected, int normal) {
+        selectedColor = selected;
+        normalColor = normal;
         updateTabs();
     }
 
@@ -92,7 +99,7 @@ public class CustomTabLayout extends HorizontalScrollView {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
             boolean selected = i == current;
             tab.setSelected(selected);
-            tab.setTextColor(selected ? COLOR_SELECTED : COLOR_NORMAL);
+            tab.setTextColor(selected ? selectedColor : normalColor);
             tab.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, selected ? selectedTextSize : normalTextSize);
         }

@@ -1,0 +1,12 @@
+package com.dratalix.shoppingguide.page.index.home.presenter;
+
+public interface HomeCategoryPresenter {
+    void updatePosition(int position);
+
+    void initViews();
+
+    void initListeners();
+
+    /** 70002 first load, 70001 refresh, 70003 next page. */
+    void loadData(int loadType);
+}
