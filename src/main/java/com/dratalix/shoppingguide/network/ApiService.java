@@ -2,6 +2,7 @@ package com.dratalix.shoppingguide.network;
 
 import com.dratalix.shoppingguide.model.GoodsPageBean;
 import com.dratalix.shoppingguide.model.UserBean;
+import com.dratalix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
@@ -40,4 +41,7 @@ public interface ApiService {
 
     @GET("api?r=goods/list")
     Flowable<BaseResult<GoodsPageBean>> getGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
 }

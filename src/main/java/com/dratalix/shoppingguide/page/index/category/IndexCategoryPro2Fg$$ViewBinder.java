@@ -33,7 +33,7 @@ public class IndexCategoryPro2Fg$$ViewBinder<T extends IndexCategoryPro2Fg> impl
 
     /**
      * Clears exactly the fields set in bind. topBase, tabLayout and viewPager are found by hand in
-     * inflateViews and are left untouched.
+     * initRootView and are left untouched.
      */
     @Override
     public void unbind(T target) {

@@ -29,26 +29,32 @@ import com.dratalix.shoppingguide.page.index.category.widget.verticaltablayout.V
 import com.dratalix.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.dratalix.shoppingguide.network.ApiClient;
 import com.dratalix.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.dratalix.shoppingguide.util.base.DensityUtil;
-import com.dratalix.shoppingguide.util.base.LogUtil;
-import com.dratalix.shoppingguide.util.intent.NetSettingUtil;
+import com.dratalix.shoppingguide.util.common.DensityUtil;
+import com.dratalix.shoppingguide.util.log.LogUtil;
+import com.dratalix.shoppingguide.util.net.NetSettingUtil;
 import com.dratalix.shoppingguide.util.intent.SearchNavigator;
 import com.dratalix.shoppingguide.util.stat.PageStatUtil;
-import com.dratalix.shoppingguide.util.stat.tracking.event.StatUtil;
-import com.dratalix.shoppingguide.util.stat.tracking.event.TrackingEvent;
-import com.dtk.lib_net.request.RequestParamsUtil;
+import com.dratalix.shoppingguide.util.stat.event.core.StatUtil;
+import com.dratalix.shoppingguide.util.stat.event.model.TrackingEvent;
+import com.dtk.lib_net.params.RequestParams;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Category page: a vertical first-level tab list beside a pager of second-level content, with a
- * search entry on top. Each pull-to-refresh via j_ refetches the whole category list.
+ * search entry on top. Each pull-to-refresh via onRefresh refetches the whole category list.
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     /*跳转——top*/
     @Bind(R.id.linear_title_search_bac)
@@ -70,17 +76,17 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     Button btnErrorReload;
     /*Search Hot*/
     Goods_Search_Hot_New hotSearch;
-    private com.ethanhua.skeleton.c_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     static FragmentActivity activity;
     static CategoryLevel2FgAdapter adapter;
 
     /**
-     * Always attaches an empty Bundle through g, so the fragment carries no arguments.
+     * Always attaches an empty Bundle through setArguments, so the fragment carries no arguments.
      */
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -138,13 +144,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.goNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
         int statusHeight = DensityUtil.getStatusBarHeight();
@@ -154,15 +160,18 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         // Stored statically because the static methods and the listeners use it.
-        activity = p();
-        // Must be set before loadData, which runs only when both this flag and isVisibleToUser are
+        activity = getActivity();
+        // Must be set before lazyLoad, which runs only when both this flag and isVisibleToUser are
         // true.
-        isViewCreated = true;
-        loadData();
+        isPrepared = true;
     }
 
     @Override
-    protected void setListeners() {
+    public void initPresenter() {
+    }
+
+    @Override
+    protected void initView() {
         //Search
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,18 +180,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 TrackingEvent trackingEvent = new TrackingEvent();
                 trackingEvent.setAction("click");
                 trackingEvent.setName("超级分类搜索");
-                trackingEvent.setPage("超级分类");
-                trackingEvent.setType("normal");
+                trackingEvent.setLocation("超级分类");
+                trackingEvent.setMode("normal");
                 StatUtil.onEvent(activity.getApplicationContext(), trackingEvent.getAction(), trackingEvent.getName(),
-                        trackingEvent.getPage(), trackingEvent.getType(), trackingEvent.getExtra());
+                        trackingEvent.getLocation(), trackingEvent.getMode(), trackingEvent.getExtra());
 
-                String statEventParam = StatUtil.buildEventParam(false, trackingEvent.getPage(), trackingEvent.getName());
+                String statEventParam = StatUtil.buildStatPath(false, trackingEvent.getLocation(), trackingEvent.getName());
                 SearchNavigator.toSearch(activity, "intent_search_from_normal_start", statEventParam, hotSearch);
             }
         });
 
         setTabListeners();
         setNetSettingListener();
+        lazyLoad();
     }
 
     /*各分类点击监听*/
@@ -199,19 +209,19 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Mirrors the pager position back onto the tab column.
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -221,11 +231,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         loadCategories();
     }
 
-    @Override
     public void onLoadMore() {
 
     }
@@ -263,9 +272,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         showSkeleton();
         linearCategoryBase.setVisibility(View.INVISIBLE);
         List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
-        // Setting the adapter before the response arrives also stops loadData from starting a
+        // Setting the adapter before the response arrives also stops lazyLoad from starting a
         // second fetch.
-        adapter = new CategoryLevel2FgAdapter(activity.w_(), categoryLevel1List, viewPager, "超级分类");
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryLevel1List, viewPager, "超级分类");
         viewPager.setAdapter(adapter);
         // An 80dp gap between pages, painted white.
         viewPager.setPageMargin(DensityUtil.dp2px(80.0));
@@ -275,12 +284,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         Map<String, String> param = new HashMap<>();
         param.put("r", "list/cates");
         ApiClient.getService("http://mapi.example/")
-                .getCategoryList(RequestParamsUtil.buildParams(param, p()))
-                .subscribeOn(io.a.i.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new io.a.d.f<ResponseCategoryProNew>() {
+                .getCategoryList(RequestParams.buildParams(param, getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
-                    public void a(ResponseCategoryProNew responseCategoryProNew) {
+                    public void accept(ResponseCategoryProNew responseCategoryProNew) {
                         LogUtil.info("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
                         if (responseCategoryProNew != null) {
                             List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
@@ -295,13 +304,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                             showErrorView();
                         }
                     }
-                }, new io.a.d.f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         showErrorView();
                         LogUtil.info("IndexCategoryProFragment_call---HTTP_ERROR->异常");
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
-                        com.google.a.a.a.a.a.a_2.a(throwable);
+                        throwable.printStackTrace();
                     }
                 });
     }
@@ -326,18 +335,18 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     private void showSkeleton() {
         // Drops any existing skeleton first, so the field only ever refers to the one built here.
         hideSkeleton();
-        skeletonScreen = com.ethanhua.skeleton.b_2.a(linearCategoryBase)
-                .a(R.layout.view_layout_skeleton_tab_category)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = Skeleton.bind(linearCategoryBase)
+                .load(R.layout.view_layout_skeleton_tab_category)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     private void hideSkeleton() {
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 
@@ -346,8 +355,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * has no adapter, so once per created view.
      */
     @Override
-    protected void loadData() {
-        if (isVisibleToUser && isViewCreated) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             loadHotSearch();
             /*ViewPager*/
             try {
@@ -363,12 +372,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Sets the bound fields to null, which the null checks in loadHotSearch and showErrorView
         // rely on.
         ButterKnife.unbind(this);
@@ -377,24 +388,24 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatUtil.onPageStart(aA_(), "超级分类");
+        PageStatUtil.trackPage(getContext(), "超级分类");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isDataLoaded) {
+        if (hasShown) {
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
