@@ -114,6 +114,7 @@ public class ApiStubServer {
         routes.put("share/status", this::shareStatus);
         routes.put("goods/list", this::goodsList);
         HomeRoutes.register(this);
+        CategoryRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- routes

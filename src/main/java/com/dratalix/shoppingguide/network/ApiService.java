@@ -6,6 +6,7 @@ import com.dratalix.shoppingguide.model.MessageBean;
 import com.dratalix.shoppingguide.model.SignInfoBean;
 import com.dratalix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dratalix.shoppingguide.model.UserBean;
+import com.dratalix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
@@ -63,4 +64,7 @@ public interface ApiService {
 
     @GET("api?r=msg/list")
     Flowable<BaseResult<List<MessageBean>>> getMessages(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Flowable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
 }

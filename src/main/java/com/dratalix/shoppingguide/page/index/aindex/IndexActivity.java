@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.dataoke.shoppingguide.app871190.R;
 import com.dratalix.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.dratalix.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.dratalix.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dratalix.shoppingguide.util.log.LogUtil;
@@ -95,6 +96,8 @@ public class IndexActivity extends BaseFgActivity {
         switch (index) {
             case TAB_HOME:
                 return IndexHomeNewFragment.newInstance("home");
+            case TAB_CATEGORY:
+                return IndexCategoryPro2Fg.newInstance();
             default:
                 return null;
         }
