@@ -1,12 +1,15 @@
 package com.dratalix.shoppingguide.network;
 
 import com.dratalix.shoppingguide.model.GoodsPageBean;
+import com.dratalix.shoppingguide.model.RushBuyRoundBean;
 import com.dratalix.shoppingguide.model.UserBean;
+import com.dratalix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -40,4 +43,10 @@ public interface ApiService {
 
     @GET("api?r=goods/list")
     Flowable<BaseResult<GoodsPageBean>> getGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("api?r=ddq/rounds")
+    Flowable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET("api?r=ddq/goods-list")
+    Flowable<BaseResult<DdqNewDataBean>> getDdqGoodsList(@QueryMap Map<String, String> params);
 }

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app871190.R;
+import com.dratalix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.dratalix.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dratalix.shoppingguide.util.log.LogUtil;
@@ -91,6 +92,8 @@ public class IndexActivity extends BaseFgActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case TAB_DDQ:
+                return IndexDdqNewFragment.newInstance("ddq");
             default:
                 return null;
         }

@@ -29,6 +29,7 @@ import com.dratalix.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter
 import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dratalix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dratalix.shoppingguide.util.log.LogUtil;
+import com.dratalix.shoppingguide.util.net.NetSettingUtil;
 import com.dratalix.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.dratalix.shoppingguide.util.stat.PageStatUtil;
 
@@ -67,13 +68,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         bundle.putSerializable("page_obj", bean);
         bundle.putSerializable("page_index", position);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -84,20 +85,20 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 1;
     }
 
@@ -107,29 +108,34 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        roundIndex = T_().getInt("page_index");
+        roundIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    protected void initRecycler() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(attachedActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(), 10018, 15));
-        isInitialized = true;
-        loadData();
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
+        isPrepared = true;
+        lazyLoad();
         //SwipeToLoadLayout
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(v -> NetSettingUtil.goNetSetting(getActivity()));
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int mX = (int) event.getRawX();
                 int mY = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = mX;
+                        lastTouchY = mY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = mX - lastTouchX;
                         int offsetY = mY - lastTouchY;
@@ -153,39 +159,39 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void onVisibleStat() {
-        super.onVisibleStat();
-        if (isShowing) {
+    protected void onVisible() {
+        super.onVisible();
+        if (hasShown) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                roundIndex = T_().getInt("page_index");
+                roundIndex = getArguments().getInt("page_index");
             }
-            PageStatUtil.trackPage(aA_(), "" + roundShow);
-            PageStatUtil.trackTab(aA_(), "" + (roundIndex + 1), "", roundShow, "" + roundShow);
+            PageStatUtil.trackPage(getContext(), "" + roundShow);
+            PageStatUtil.trackTab(getContext(), "" + (roundIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
-        if (isShowing) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasShown) {
             if (roundBean.getRound_show() != null) {
             }
         }
     }
 
     @Override
-    protected void loadData() {
-        if (isVisibleToUser && isInitialized) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (attachedActivity != null) {
+                if (mActivity != null) {
                     presenter.initList();
                     presenter.requestData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.p());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -207,7 +213,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public Activity getActivityContext() {
-        return attachedActivity;
+        return mActivity;
     }
 
     @Override
