@@ -115,6 +115,7 @@ public class ApiStubServer {
         routes.put("goods/list", this::goodsList);
         HomeRoutes.register(this);
         CategoryRoutes.register(this);
+        DdqRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- routes

@@ -7,6 +7,8 @@ import com.dratalix.shoppingguide.model.SignInfoBean;
 import com.dratalix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dratalix.shoppingguide.model.UserBean;
 import com.dratalix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.dratalix.shoppingguide.model.RushBuyRoundBean;
+import com.dratalix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
@@ -67,4 +69,10 @@ public interface ApiService {
 
     @GET("api")
     Flowable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
+
+    @GET("api?r=ddq/rounds")
+    Flowable<BaseResult<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET("api?r=ddq/goods-list")
+    Flowable<BaseResult<DdqNewDataBean>> getDdqGoodsList(@QueryMap Map<String, String> params);
 }

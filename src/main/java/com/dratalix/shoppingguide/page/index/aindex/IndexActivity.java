@@ -10,6 +10,7 @@ import android.view.View;
 import com.dataoke.shoppingguide.app871190.R;
 import com.dratalix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dratalix.shoppingguide.page.index.category.IndexCategoryPro2Fg;
+import com.dratalix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.dratalix.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dratalix.shoppingguide.util.log.LogUtil;
@@ -98,6 +99,8 @@ public class IndexActivity extends BaseFgActivity {
                 return IndexHomeNewFragment.newInstance("home");
             case TAB_CATEGORY:
                 return IndexCategoryPro2Fg.newInstance();
+            case TAB_DDQ:
+                return IndexDdqNewFragment.newInstance("ddq");
             default:
                 return null;
         }
