@@ -30,7 +30,7 @@ import com.dratalix.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.dratalix.shoppingguide.util.stat.PageStatUtil;
 import com.dratalix.shoppingguide.util.net.NetSettingUtil;
 import com.dratalix.shoppingguide.util.common.DensityUtil;
-import com.dratalix.shoppingguide.util.common.LogUtil;
+import com.dratalix.shoppingguide.util.log.LogUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class IndexNineNewFragment extends BaseChildFragment
@@ -77,7 +77,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -112,7 +112,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetworkSettings(p());
+                NetSettingUtil.goNetSetting(getActivity());
             }
         });
     }
@@ -120,41 +120,43 @@ public class IndexNineNewFragment extends BaseChildFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
-    }
-
-    @Override
-    protected void loadData() {
-        super.loadData();
-        PageStatUtil.trackPage(aA_(), "");
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (hasLoadedOnce) {
+        PageStatUtil.trackPage(getContext(), "");
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasShown) {
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void ag_() {
-        super.ag_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -162,7 +164,7 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBaseLayout = rootView.findViewById(R.id.index_nine_top_base);// 最上方占位的布局
         int statusBarHeight = DensityUtil.getStatusBarHeight();// 获取状态栏高度
@@ -173,10 +175,10 @@ public class IndexNineNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void setupTabs() {
+    protected void initView() {
         // 商品列表
         indicatorBase.addView(
-                LayoutInflater.from(p())
+                LayoutInflater.from(getActivity())
                         .inflate(R.layout.layout_indicator_tab_nine_new,
                                 indicatorBase, false)
         );
@@ -195,7 +197,7 @@ public class IndexNineNewFragment extends BaseChildFragment
          * AppBar
          *
          */
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 appBarOffset = offset;
@@ -206,8 +208,8 @@ public class IndexNineNewFragment extends BaseChildFragment
                 }
             }
         });
-        isViewCreated = true; // 标记视图已经初始化完成
-        loadPageIfReady(); // 初始化 ViewPager
+        isPrepared = true; // 标记视图已经初始化完成
+        lazyLoad(); // 初始化 ViewPager
         bindNetSettingButton();// 绑定网络设置按钮
     }
 
@@ -236,8 +238,8 @@ public class IndexNineNewFragment extends BaseChildFragment
     /*==========================页面单独处理==========================*/
 
     @Override
-    protected void loadPageIfReady() {
-        if (isVisibleToUser && isViewCreated) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
@@ -249,12 +251,12 @@ public class IndexNineNewFragment extends BaseChildFragment
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
-    public android.support.v4.app.h getSupportFragmentManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class NineGatherGoodsListActivity extends BaseActivity
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetworkSettings(NineGatherGoodsListActivity.this);
+                NetSettingUtil.goNetSetting(NineGatherGoodsListActivity.this);
             }
         });
     }
@@ -80,14 +80,14 @@ public class NineGatherGoodsListActivity extends BaseActivity
     }
 
     @Override
-    protected void readIntentTag() {
-        pageTag = "_" + intent.getStringExtra("intent_tag");
+    protected void initIntentTag() {
+        intentTag = "_" + intent.getStringExtra("intent_tag");
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void initData() {
         if (recyclerGoodsList.getAdapter() == null) {
-            presenter.init();
+            presenter.initList();
             presenter.loadData(70002);
         }
     }
@@ -106,7 +106,7 @@ public class NineGatherGoodsListActivity extends BaseActivity
         tvGoodsListTitle.setText(title);
         bindNetSettingButton();// 绑定网络设置按钮
 
-        StatusBarUtil.adaptTitleBar(this,ll_title_bar,true);
+        StatusBarUtil.setStatusBar(this,ll_title_bar,true);
     }
 
     @Override
@@ -119,62 +119,62 @@ public class NineGatherGoodsListActivity extends BaseActivity
     }
 
     @Override
-    public Activity getActivityContext() {
+    public Activity getActivity() {
         return this;
     }
 
     @Override
-    public RecyclerView getRecyclerView() {
+    public RecyclerView getRecyclerGoodsList() {
         return recyclerGoodsList;
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeLayout() {
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
         return mSwipeToLoadLayout;
     }
 
     @Override
-    public RelativeLayout getFloatBtnLayout() {
+    public RelativeLayout getRelativeFloatBtn() {
         return relativeFloatBtn;
     }
 
     @Override
-    public LinearLayout getFloatBtnNumLayout() {
+    public LinearLayout getLinearFloatBtnNum() {
         return linearFloatBtnNum;
     }
 
     @Override
-    public TextView getFloatBtnNumCurrentText() {
+    public TextView getTvFloatBtnNumCurrent() {
         return tvFloatBtnNumCurrent;
     }
 
     @Override
-    public TextView getFloatBtnNumTotalText() {
+    public TextView getTvFloatBtnNumTotal() {
         return tvFloatBtnNumTotal;
     }
 
     @Override
-    public LinearLayout getFloatBtnToTopLayout() {
+    public LinearLayout getLinearFloatBtnToTop() {
         return linearFloatBtnToTop;
     }
 
     @Override
-    public LinearLayout getErrorReloadLayout() {
+    public LinearLayout getLinearErrorReload() {
         return linearErrorReload;
     }
 
     @Override
-    public Button getErrorReloadButton() {
+    public Button getBtnErrorReload() {
         return btnErrorReload;
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getLinearLoading() {
         return linearLoading;
     }
 
     @Override
-    public TextView getLoadingMessageText() {
+    public TextView getTvLoadingMessage() {
         return tvLoadingMessage;
     }
 

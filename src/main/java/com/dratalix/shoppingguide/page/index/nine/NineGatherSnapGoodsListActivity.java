@@ -83,7 +83,7 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     }
 
     @Override
-    protected void loadInitialData() {
+    protected void initData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.initList();
             presenter.loadData(70002);
@@ -96,12 +96,12 @@ public class NineGatherSnapGoodsListActivity extends BaseActivity implements OnR
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
-        StatusBarUtil.initTitleBar(this, ll_title_bar, true);
+        StatusBarUtil.setStatusBar(this, ll_title_bar, true);
         initNetErrorListener();
     }
 

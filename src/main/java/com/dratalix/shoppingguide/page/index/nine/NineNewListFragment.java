@@ -24,10 +24,10 @@ import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dratalix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dratalix.shoppingguide.util.net.NetSettingUtil;
 import com.dratalix.shoppingguide.util.stat.PageStatUtil;
-import com.dratalix.shoppingguide.util.stat.source.param.StatUtil;
+import com.dratalix.shoppingguide.util.stat.event.core.StatUtil;
 
-public class NineNewListFragment extends BaseFragment implements com.bigkoo.convenientbanner.listener.a_2, NineNewListView {
-    // 1 after B_(), 0 after C_()
+public class NineNewListFragment extends BaseFragment implements com.bigkoo.convenientbanner.listener.OnItemClickListener, NineNewListView {
+    // 1 after onPause(), 0 after onResume()
     public static int visibleFlag = 0;
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -58,108 +58,108 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
         args.putSerializable("page_index", pageIndex);
         args.putSerializable("page_from_stat", statParam);
         NineNewListFragment fragment = new NineNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public void refreshData() {
-        new NineNewListPresenterImpl(this).loadData(70001);
+        presenter.loadData(70001);
     }
 
     public void initNetErrorListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.goNetSetting(p());
+                NetSettingUtil.goNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new_list, container, false);
-        Bundle bundle = T_();
+        Bundle bundle = getArguments();
         tabBean = (NineNewTabBean) bundle.getSerializable("page_obj");
         title = tabBean.getTitle();
         tabId = tabBean.getId();
         pageIndex = bundle.getInt("page_index");
 
-        statParam = StatUtil.buildStatParam(false, bundle.getString("page_from_stat"), (pageIndex + 1) + "");
+        statParam = StatUtil.buildStatPath(false, bundle.getString("page_from_stat"), (pageIndex + 1) + "");
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initView() {
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
         initNetErrorListener();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 1;
     }
 
     @Override
-    protected void trackPageShow() {
-        super.trackPageShow();
+    protected void onVisible() {
+        super.onVisible();
 
-        if (statEnabled) {
+        if (hasShown) {
             if (title == null) {
-                Bundle bundle = T_();
+                Bundle bundle = getArguments();
                 tabBean = (NineNewTabBean) bundle.getSerializable("page_obj");
                 title = tabBean.getTitle();
                 tabId = tabBean.getId();
                 pageIndex = bundle.getInt("page_index");
-                statParam = StatUtil.buildStatParam(false, bundle.getString("page_from_stat"), (pageIndex + 1) + "");
+                statParam = StatUtil.buildStatPath(false, bundle.getString("page_from_stat"), (pageIndex + 1) + "");
             }
-            PageStatUtil.trackPage(aA_(), "" + title);
-            PageStatUtil.trackTab(aA_(), (pageIndex + 1) + "", "", title, tabId + "");
+            PageStatUtil.trackPage(getContext(), "" + title);
+            PageStatUtil.trackTab(getContext(), (pageIndex + 1) + "", "", title, tabId + "");
         }
     }
 
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
-        if (statEnabled) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasShown) {
         }
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             presenter.setPage(1);
-            if (recyclerGoodsList.getAdapter() == null && hostActivity != null) {
+            if (recyclerGoodsList.getAdapter() == null && mActivity != null) {
                 presenter.initList();
                 presenter.loadData(70004);
             }
@@ -179,13 +179,13 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
     }
 
     @Override
-    public void a(int index) {
+    public void onItemClick(int index) {
 
     }
 
     @Override
-    public Activity getActivity() {
-        return hostActivity;
+    public Activity getHostActivity() {
+        return mActivity;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.dratalix.shoppingguide.page.index.nine.bean.NineNewTabBean;
 import com.dratalix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 public interface NineNewListView {
-    Activity getActivity();
+    Activity getHostActivity();
 
     LinearLayout getLinearLoading();
 

@@ -13,12 +13,17 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
     protected Intent intent;
+    protected String intentTag;
 
     public abstract int getLayoutId();
 
     public abstract void initPresenter();
 
     public abstract void initView(Bundle savedInstanceState);
+
+    /** Takes the page's tag from the start intent, before the presenter is created. */
+    protected void initIntentTag() {
+    }
 
     protected void initData() {
     }
@@ -32,6 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         intent = getIntent();
+        initIntentTag();
         initPresenter();
         initView(savedInstanceState);
         initData();
