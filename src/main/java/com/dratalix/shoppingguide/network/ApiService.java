@@ -40,4 +40,13 @@ public interface ApiService {
 
     @GET("api?r=goods/list")
     Flowable<BaseResult<GoodsPageBean>> getGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("api?r=nine/index")
+    Flowable<BaseResult<com.dratalix.shoppingguide.page.index.nine.bean.NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("api?r=nine/goods")
+    Flowable<BaseResult<GoodsPageBean>> getNineGoods(@QueryMap Map<String, String> params);
+
+    @GET("api?r=nine/gather-goods")
+    Flowable<BaseResult<GoodsPageBean>> getNineGatherGoods(@QueryMap Map<String, String> params);
 }

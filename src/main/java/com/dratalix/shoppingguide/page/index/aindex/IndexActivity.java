@@ -91,6 +91,8 @@ public class IndexActivity extends BaseFgActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case TAB_NINE:
+                return com.dratalix.shoppingguide.page.index.nine.IndexNineNewFragment.newInstance("nine");
             default:
                 return null;
         }
