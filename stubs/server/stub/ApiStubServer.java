@@ -116,6 +116,7 @@ public class ApiStubServer {
         HomeRoutes.register(this);
         CategoryRoutes.register(this);
         DdqRoutes.register(this);
+        NineRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- routes

@@ -75,4 +75,13 @@ public interface ApiService {
 
     @GET("api?r=ddq/goods-list")
     Flowable<BaseResult<DdqNewDataBean>> getDdqGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("api?r=nine/index")
+    Flowable<BaseResult<com.dratalix.shoppingguide.page.index.nine.bean.NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("api?r=nine/goods")
+    Flowable<BaseResult<GoodsPageBean>> getNineGoods(@QueryMap Map<String, String> params);
+
+    @GET("api?r=nine/gather-goods")
+    Flowable<BaseResult<GoodsPageBean>> getNineGatherGoods(@QueryMap Map<String, String> params);
 }

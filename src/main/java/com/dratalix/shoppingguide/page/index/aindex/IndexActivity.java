@@ -11,6 +11,7 @@ import com.dataoke.shoppingguide.app871190.R;
 import com.dratalix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dratalix.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.dratalix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.dratalix.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.dratalix.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dratalix.shoppingguide.util.log.LogUtil;
@@ -101,6 +102,8 @@ public class IndexActivity extends BaseFgActivity {
                 return IndexCategoryPro2Fg.newInstance();
             case TAB_DDQ:
                 return IndexDdqNewFragment.newInstance("ddq");
+            case TAB_NINE:
+                return IndexNineNewFragment.newInstance("nine");
             default:
                 return null;
         }
