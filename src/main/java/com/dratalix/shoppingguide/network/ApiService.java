@@ -2,6 +2,8 @@ package com.dratalix.shoppingguide.network;
 
 import com.dratalix.shoppingguide.model.GoodsPageBean;
 import com.dratalix.shoppingguide.model.UserBean;
+import com.dratalix.shoppingguide.page.favorite.bean.FavoriteListBean;
+import com.dratalix.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
@@ -40,4 +42,18 @@ public interface ApiService {
 
     @GET("api?r=goods/list")
     Flowable<BaseResult<GoodsPageBean>> getGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("api?r=favorite/list")
+    Flowable<BaseResult<FavoriteListBean>> getFavoriteList(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api?r=favorite/delete")
+    Flowable<BaseResult<Integer>> deleteFavorites(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api?r=favorite/clear-invalid")
+    Flowable<BaseResult<Integer>> clearInvalidFavorites(@FieldMap Map<String, String> params);
+
+    @GET("api?r=user/center")
+    Flowable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
 }

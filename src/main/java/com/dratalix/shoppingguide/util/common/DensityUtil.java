@@ -16,4 +16,9 @@ public class DensityUtil {
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
+
+    /** The status bar with a 48dp title bar below it. */
+    public static int getTopBarHeight() {
+        return getStatusBarHeight() + dp2px(48);
+    }
 }

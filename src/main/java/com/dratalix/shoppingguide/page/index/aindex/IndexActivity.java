@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app871190.R;
+import com.dratalix.shoppingguide.page.index.favorite.IndexCollectFragment;
+import com.dratalix.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.dratalix.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dratalix.shoppingguide.util.log.LogUtil;
@@ -91,6 +93,10 @@ public class IndexActivity extends BaseFgActivity {
 
     private Fragment createTab(int index) {
         switch (index) {
+            case TAB_COLLECT:
+                return IndexCollectFragment.newInstance("");
+            case TAB_PERSONAL:
+                return IndexPersonalCenterFragment.newInstance("");
             default:
                 return null;
         }

@@ -24,15 +24,15 @@ import com.dratalix.shoppingguide.page.favorite.presenter.FavoritePresenterImpl;
 import com.dratalix.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dratalix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dratalix.shoppingguide.util.common.DensityUtil;
-import com.dratalix.shoppingguide.util.common.LogUtil;
-import com.dratalix.shoppingguide.util.common.LoginChecker;
+import com.dratalix.shoppingguide.util.log.LogUtil;
+import com.dratalix.shoppingguide.util.base.LoginChecker;
 import com.dratalix.shoppingguide.util.stat.PageStatUtil;
 
 /**
  * 首页收藏夹
  */
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2, FavoriteView {
+        com.aspsine.swipetoloadlayout.OnRefreshListener, FavoriteView {
 
     // 顶部板块
     private LinearLayout topBase;
@@ -144,7 +144,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexCollectFragment fragment = new IndexCollectFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -152,13 +152,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     // 代理
     private FavoritePresenter favoritePresenter;
     // 事件监听订阅
-    protected io.a.b.a_2 subscriptions;
+    protected io.reactivex.disposables.CompositeDisposable subscriptions;
 
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container,
                         Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        subscriptions = new io.a.b.a_2();
+        subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
         topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = DensityUtil.getStatusBarHeight();
@@ -182,7 +182,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -191,21 +191,21 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isInitialized) {
+        if (hasShown) {
             favoritePresenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             redirectIfNotLoggedIn();
-            PageStatUtil.record(aA_(), "");
+            PageStatUtil.trackPage(getContext(), "");
         }
     }
 
     // 首次可见时未登录则跳转到登录页
     private void redirectIfNotLoggedIn() {
         if (!loginRedirected) {
-            if (!LoginChecker.isLoggedIn(aA_())) {
-                Intent intent = new Intent(p(),
+            if (!LoginChecker.isLogin(getContext())) {
+                Intent intent = new Intent(getActivity(),
                         UserLoginActivity.class);
-                p().startActivity(intent);
+                getActivity().startActivity(intent);
                 loginRedirected = true;
             } else {
                 loginRedirected = true;
@@ -216,22 +216,22 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isInitialized) {
+        if (hasShown) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
 
     @Override
-    public void C_() {
-        super.C_();
-        if (isInitialized) {
+    public void onResume() {
+        super.onResume();
+        if (hasShown) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
@@ -247,16 +247,16 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                      Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -272,7 +272,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      */
     @Override
     public Activity getHostActivity() {
-        return p();
+        return getActivity();
     }
 
     /**
@@ -471,7 +471,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * 刷新时重新加载数据
      */
     @Override
-    public void j_() {
+    public void onRefresh() {
         favoritePresenter.loadData(70001);
     }
 }

@@ -24,7 +24,7 @@ import com.dratalix.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.dratalix.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.dratalix.shoppingguide.ui.widget.MyGridView;
 import com.dratalix.shoppingguide.ui.widget.NotifyingScrollView;
-import com.dratalix.shoppingguide.util.display.DensityUtil;
+import com.dratalix.shoppingguide.util.common.DensityUtil;
 import com.dratalix.shoppingguide.util.ScrollHeaderHelper;
 import com.dratalix.shoppingguide.util.stat.PageStatUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -104,7 +104,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int topHeight = DensityUtil.getTopBarHeight();
         topBase = rootView.findViewById(R.id.index_personal_top_base);
@@ -121,12 +121,12 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void initialize() {
+    protected void initView() {
         linear_personal_to_setting.setOnClickListener(this);
         presenter.initPage();
 
         setupScrollListener();
-        prepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -134,14 +134,14 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
-                ScrollHeaderHelper.applyScroll(aA_(), t, oldt, topBase);
-                ScrollHeaderHelper.applyScroll(aA_(), t, oldt, linear_personal_title_base);
+                ScrollHeaderHelper.applyScroll(getContext(), t, oldt, topBase);
+                ScrollHeaderHelper.applyScroll(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexPersonalCenterPresenterImpl(this);
     }
 
@@ -151,45 +151,45 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
-        if (pageReady) {
+    protected void onVisible() {
+        super.onVisible();
+        if (hasShown) {
             if (presenter != null) {
                 presenter.refreshData();
                 presenter.refreshState();
             }
-            PageStatUtil.onPageShow(aA_(), "");
+            PageStatUtil.trackPage(getContext(), "");
         }
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
-        if (pageReady) {
-
-        }
-    }
-
-    @Override
-    public void C_() {
-        super.C_();
-        if (pageReady) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasShown) {
 
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
+        if (hasShown) {
+
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
     protected void lazyLoad() {
-        if (!visible || !prepared) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         try {
-            visible = true;
+            isVisibleToUser = true;
         } catch (Exception e) {
         }
     }
@@ -202,8 +202,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -218,8 +218,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     private void openUserSetting() {
-        Intent intent = new Intent(p(), UserSettingNewActivity.class);
-        p().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
@@ -228,7 +228,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
