@@ -117,6 +117,7 @@ public class ApiStubServer {
         CategoryRoutes.register(this);
         DdqRoutes.register(this);
         NineRoutes.register(this);
+        PersonalRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- routes

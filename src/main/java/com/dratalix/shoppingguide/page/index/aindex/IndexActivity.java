@@ -12,6 +12,8 @@ import com.dratalix.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.dratalix.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.dratalix.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.dratalix.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.dratalix.shoppingguide.page.index.favorite.IndexCollectFragment;
+import com.dratalix.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.dratalix.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dratalix.shoppingguide.util.log.LogUtil;
@@ -104,6 +106,10 @@ public class IndexActivity extends BaseFgActivity {
                 return IndexDdqNewFragment.newInstance("ddq");
             case TAB_NINE:
                 return IndexNineNewFragment.newInstance("nine");
+            case TAB_COLLECT:
+                return IndexCollectFragment.newInstance("");
+            case TAB_PERSONAL:
+                return IndexPersonalCenterFragment.newInstance("");
             default:
                 return null;
         }
