@@ -112,6 +112,7 @@ public class ApiStubServer {
         routes.put("share/history-list", this::shareHistory);
         routes.put("share/status", this::shareStatus);
         routes.put("goods/list", this::goodsList);
+        TabbedGoodsRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- routes

@@ -1,12 +1,17 @@
 package com.dratalix.shoppingguide.network;
 
+import com.dratalix.shoppingguide.model.BrandCategoryBean;
+import com.dratalix.shoppingguide.model.BrandPageBean;
+import com.dratalix.shoppingguide.model.DiscountTabBean;
 import com.dratalix.shoppingguide.model.GoodsPageBean;
+import com.dratalix.shoppingguide.model.RushBuyRoundBean;
 import com.dratalix.shoppingguide.model.UserBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -40,4 +45,22 @@ public interface ApiService {
 
     @GET("api?r=goods/list")
     Flowable<BaseResult<GoodsPageBean>> getGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("api?r=brand/cates")
+    Flowable<BaseResult<List<BrandCategoryBean>>> getBrandCategories(@QueryMap Map<String, String> params);
+
+    @GET("api?r=brand/list")
+    Flowable<BaseResult<BrandPageBean>> getBrandList(@QueryMap Map<String, String> params);
+
+    @GET("api?r=discount/tabs")
+    Flowable<BaseResult<List<DiscountTabBean>>> getDiscountTabs(@QueryMap Map<String, String> params);
+
+    @GET("api?r=discount/goods")
+    Flowable<BaseResult<GoodsPageBean>> getDiscountGoods(@QueryMap Map<String, String> params);
+
+    @GET("api?r=halffare/rounds")
+    Flowable<BaseResult<List<RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
+
+    @GET("api?r=halffare/goods")
+    Flowable<BaseResult<GoodsPageBean>> getHalfFareGoods(@QueryMap Map<String, String> params);
 }

@@ -69,7 +69,7 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.toNetSetting(BrandActivity.this);
+                NetSettingUtil.goNetSetting(BrandActivity.this);
             }
         });
     }
@@ -124,20 +124,21 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
         mTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         mTabLayout.setTabTextSize(15.0F, 15.0F);
         title = intent.getStringExtra("intent_title");
+        tv_title.setText(title);
         presenter.loadData();
         linear_left_back.setOnClickListener(this);
         setNetErrorListener();
     }
 
     @Override
-    protected void initListener() {
+    protected void initEvent() {
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageStatUtil.recordPage(getApplicationContext(), "");
+        PageStatUtil.trackPage(getApplicationContext(), "");
     }
 
     @Override

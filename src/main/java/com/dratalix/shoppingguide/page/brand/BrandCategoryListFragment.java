@@ -20,15 +20,15 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app871190.R;
 import com.dratalix.shoppingguide.page.brand.presenter.BrandCategoryPresenter;
 import com.dratalix.shoppingguide.page.brand.presenter.BrandCategoryPresenterImpl;
 import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dratalix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.dratalix.shoppingguide.util.common.LogUtil;
+import com.dratalix.shoppingguide.util.log.LogUtil;
 import com.dratalix.shoppingguide.util.net.NetSettingUtil;
-import com.dratalix.shoppingguide.util.stat.page.source.StatUtil;
+import com.dratalix.shoppingguide.util.stat.event.core.StatUtil;
 
 /**
  * 品牌分类
@@ -95,28 +95,28 @@ public class BrandCategoryListFragment extends BaseFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.toNetSetting(p());
+                NetSettingUtil.goNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup root,
+    protected void initRootView(LayoutInflater inflater, ViewGroup root,
                                Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, root, false);
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
         pageIndex = getArguments().getInt("page_index", 1);
         paramStr1 = getArguments().getString("PAGE_STR_PARAM1");
         paramStr2 = getArguments().getString("PAGE_STR_PARAM2");
-        fromStat = StatUtil.buildFromStat(false, getArguments().getString("page_from_stat"), (pageIndex + 1) + "");
+        fromStat = StatUtil.buildStatPath(false, getArguments().getString("page_from_stat"), (pageIndex + 1) + "");
         pageUrl = getArguments().getString("page_url");
-        i.a(p()).a(pageUrl).c(R.drawable.icon_brand_item_bac1).a(img_brand_bac);
-        viewCreated = true;
+        Glide.with(getActivity()).load(pageUrl).placeholder(R.drawable.icon_brand_item_bac1).into(img_brand_bac);
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         setNetErrorListener();
@@ -130,7 +130,7 @@ public class BrandCategoryListFragment extends BaseFragment implements
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isVisible) {
+        if (hasShown) {
             LogUtil.log("BrandCategoryListFragment--onVisible--pageName-->" + pageName);
             if (pageName == null) {
                 pageId = getArguments().getInt("page_id", -1);
@@ -145,16 +145,16 @@ public class BrandCategoryListFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisible) {
+        if (hasShown) {
         }
     }
 
     @Override
     protected void lazyLoad() {
         LogUtil.log("BrandCategoryListFragment-lazyLoad-isVisible-->" + isVisibleToUser);
-        if (isVisibleToUser && viewCreated) {
+        if (isVisibleToUser && isPrepared) {
             try {
-                if (recyclerList.getAdapter() == null && activity != null) {
+                if (recyclerList.getAdapter() == null && mActivity != null) {
                     presenter.init();
                     presenter.loadData(70004);
                 }
@@ -169,12 +169,12 @@ public class BrandCategoryListFragment extends BaseFragment implements
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -195,26 +195,26 @@ public class BrandCategoryListFragment extends BaseFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         visibility = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         visibility = 1;
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override

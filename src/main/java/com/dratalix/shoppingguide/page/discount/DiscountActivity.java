@@ -61,7 +61,7 @@ public class DiscountActivity extends BaseFgActivity implements DiscountActivity
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new DiscountActivityPresenter(this);
     }
 
@@ -87,38 +87,39 @@ public class DiscountActivity extends BaseFgActivity implements DiscountActivity
     }
 
     @Override
-    protected void initEvents() {
+    protected void initEvent() {
     }
 
     public void bindNetErrorClick() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingUtil.openNetSetting(DiscountActivity.this);
+                NetSettingUtil.goNetSetting(DiscountActivity.this);
             }
         });
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_discount, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(15.0F, 15.0F);
         titleText = intent.getStringExtra("intent_title");
+        tv_title.setText(titleText);
         presenter.init();
         linear_left_back.setOnClickListener(this);
         bindNetErrorClick();
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageStatUtil.recordPage(getApplicationContext(), "");
+        PageStatUtil.trackPage(getApplicationContext(), "");
     }
 
     @Override

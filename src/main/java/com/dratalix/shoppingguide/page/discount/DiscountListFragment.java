@@ -26,10 +26,10 @@ import com.dratalix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dratalix.shoppingguide.util.log.LogUtil;
 import com.dratalix.shoppingguide.util.net.NetSettingUtil;
 import com.dratalix.shoppingguide.util.stat.PageStatUtil;
-import com.dratalix.shoppingguide.util.stat.event.helper.StatUtil;
+import com.dratalix.shoppingguide.util.stat.event.core.StatUtil;
 import com.dratalix.shoppingguide.util.recycler.SpaceItemDecoration;
 
-public class DiscountListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, DiscountListView {
+public class DiscountListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, DiscountListView {
     private ListPresenter presenter;
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -82,8 +82,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -94,26 +94,26 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_discount_list, container, false);
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
         pageIndex = getArguments().getInt("page_index", 1);
         strParam = getArguments().getString("PAGE_STR_PARAM1");
-        fromStat = StatUtil.buildStatCode(false, getArguments().getString("page_from_stat", ""), "折上折栏目页");
+        fromStat = StatUtil.buildStatPath(false, getArguments().getString("page_from_stat", ""), "折上折栏目页");
         pageNumber = pageIndex + 1 + "";
-        statCode = StatUtil.buildStatCode(false, fromStat, pageNumber);
+        statCode = StatUtil.buildStatPath(false, fromStat, pageNumber);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         //优化的性能
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         //设置RecyclerView为垂直布局
         recyclerGoodsList.setLayoutManager(layoutManager);
         //添加自定义分割线
-        recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(), 10015, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10015, 5));
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -129,21 +129,21 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isInitialized) {
+        if (hasShown) {
             if (pageName == null) {
                 pageId = getArguments().getInt("page_id", -1);
                 pageName = getArguments().getString("page_name");
                 pageIndex = getArguments().getInt("page_index", 1);
                 strParam = getArguments().getString("PAGE_STR_PARAM1");
-                fromStat = StatUtil.buildStatCode(false, getArguments().getString("page_from_stat", ""), "折上折栏目页");
+                fromStat = StatUtil.buildStatPath(false, getArguments().getString("page_from_stat", ""), "折上折栏目页");
                 pageNumber = pageIndex + 1 + "";
-                statCode = StatUtil.buildStatCode(false, fromStat, pageNumber);
+                statCode = StatUtil.buildStatPath(false, fromStat, pageNumber);
             }
             //非活动中统计
             try {
-                StatUtil.recordEvent(getHostActivity().getApplicationContext(), "click", pageNumber, fromStat,"normal", null);
+                StatUtil.onEvent(getHostActivity().getApplicationContext(), "click", pageNumber, fromStat,"normal", null);
             }catch (Exception e){}
-            PageStatUtil.recordPage(this.aA_(), pageName + "");
+            PageStatUtil.trackPage(this.getContext(), pageName + "");
             LogUtil.debug("DiscountListFragment---onVisible--pageId-->" + pageId);
             if (presenter != null) {
                 presenter.setVisible(true);
@@ -154,16 +154,16 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isInitialized&&presenter != null) {
+        if (hasShown&&presenter != null) {
             presenter.setVisible(false);
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.debug("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         //数据请求相关，分页下载内容倒在此做
-        if (!isVisible || !isPrepared) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         presenter.setCurrentPosition(1);
@@ -171,12 +171,12 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
             if (recyclerGoodsList.getAdapter() == null) {
                 //第一次
 
-                if (activity != null) {
+                if (mActivity != null) {
                     presenter.prepare();
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.p());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -187,12 +187,12 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -203,20 +203,20 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         visibilityState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         visibilityState = 1;
     }
 
@@ -224,7 +224,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -301,7 +301,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.goNetSetting(getActivity());
             }
         });
     }

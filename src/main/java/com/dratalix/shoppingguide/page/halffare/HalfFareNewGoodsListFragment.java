@@ -27,7 +27,7 @@ import com.dratalix.shoppingguide.page.mrbj.presenter.HalfFareListPresenterImpl;
 import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dratalix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dratalix.shoppingguide.util.log.LogUtil;
-import com.dratalix.shoppingguide.util.network.NetSettingUtil;
+import com.dratalix.shoppingguide.util.net.NetSettingUtil;
 import com.dratalix.shoppingguide.util.stat.PageStatUtil;
 import com.dratalix.shoppingguide.util.stat.event.core.StatUtil;
 import com.dratalix.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -77,7 +77,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingUtil.goNetSetting(getActivity());
             }
         });
     }
@@ -102,9 +102,9 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     @Override
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(p().getApplicationContext(), 10016, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
         isPrepared = true;
         this.lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -128,32 +128,32 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
         } catch (Exception e) {
         }
-        PageStatUtil.recordPage(this.aA_(), roundShow + "");
-        PageStatUtil.recordTab(this.aA_(), (pageIndex + 1) + "", "", roundShow, roundShow + "");
+        PageStatUtil.trackPage(this.getContext(), roundShow + "");
+        PageStatUtil.trackTab(this.getContext(), (pageIndex + 1) + "", "", roundShow, roundShow + "");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isLoaded) {
+        if (hasShown) {
 
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
-        if (!isVisible || !isPrepared || recyclerGoodsList == null) {
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        if (!isVisibleToUser || !isPrepared || recyclerGoodsList == null) {
             return;
         }
         presenter.setCurrentPosition(1);
         if (recyclerGoodsList.getAdapter() == null) {
-            if (p() != null) {
+            if (getActivity() != null) {
                 presenter.prepareGoodsList();
                 presenter.loadGoods(70004);
             }
         } else {
-            presenter.setCurrentPosition(layoutManager.p());
+            presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
@@ -168,13 +168,13 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void a(Intent resultData) {
+    public void onNewIntent(Intent resultData) {
 
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
@@ -182,20 +182,20 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         resumeState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         resumeState = 1;
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -281,8 +281,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }
