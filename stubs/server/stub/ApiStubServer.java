@@ -118,6 +118,7 @@ public class ApiStubServer {
         DdqRoutes.register(this);
         NineRoutes.register(this);
         PersonalRoutes.register(this);
+        TabbedGoodsRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- routes

@@ -1,10 +1,14 @@
 package com.dratalix.shoppingguide.network;
 
+import com.dratalix.shoppingguide.model.BrandCategoryBean;
+import com.dratalix.shoppingguide.model.BrandPageBean;
+import com.dratalix.shoppingguide.model.DiscountTabBean;
 import com.dratalix.shoppingguide.model.GoodsPageBean;
 import com.dratalix.shoppingguide.model.HomeTabBean;
 import com.dratalix.shoppingguide.model.MessageBean;
 import com.dratalix.shoppingguide.model.SignInfoBean;
 import com.dratalix.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.dratalix.shoppingguide.model.RushBuyRoundBean;
 import com.dratalix.shoppingguide.model.UserBean;
 import com.dratalix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 import com.dratalix.shoppingguide.model.RushBuyRoundBean;
@@ -100,4 +104,22 @@ public interface ApiService {
 
     @GET("api?r=user/center")
     Flowable<BaseResult<PersonalCenterBean>> getPersonalCenter(@QueryMap Map<String, String> params);
+
+    @GET("api?r=brand/cates")
+    Flowable<BaseResult<List<BrandCategoryBean>>> getBrandCategories(@QueryMap Map<String, String> params);
+
+    @GET("api?r=brand/list")
+    Flowable<BaseResult<BrandPageBean>> getBrandList(@QueryMap Map<String, String> params);
+
+    @GET("api?r=discount/tabs")
+    Flowable<BaseResult<List<DiscountTabBean>>> getDiscountTabs(@QueryMap Map<String, String> params);
+
+    @GET("api?r=discount/goods")
+    Flowable<BaseResult<GoodsPageBean>> getDiscountGoods(@QueryMap Map<String, String> params);
+
+    @GET("api?r=halffare/rounds")
+    Flowable<BaseResult<List<RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
+
+    @GET("api?r=halffare/goods")
+    Flowable<BaseResult<GoodsPageBean>> getHalfFareGoods(@QueryMap Map<String, String> params);
 }
