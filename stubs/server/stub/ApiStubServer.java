@@ -112,6 +112,7 @@ public class ApiStubServer {
         routes.put("share/history-list", this::shareHistory);
         routes.put("share/status", this::shareStatus);
         routes.put("goods/list", this::goodsList);
+        OrderRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- routes
@@ -124,7 +125,7 @@ public class ApiStubServer {
         JsonObject user = find(array("users"), "name", name);
         if (user == null) {
             user = new JsonObject();
-            user.addProperty("id", "u" + sequence.incrementAndGet());
+            user.addProperty("id", "u" + (array("users").size() + 1));
             user.addProperty("name", name);
             array("users").add(user);
         }
