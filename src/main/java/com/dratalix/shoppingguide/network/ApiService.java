@@ -40,4 +40,13 @@ public interface ApiService {
 
     @GET("api?r=goods/list")
     Flowable<BaseResult<GoodsPageBean>> getGoodsList(@QueryMap Map<String, String> params);
+
+    @GET("api?r=order/tabs")
+    Flowable<BaseResult<com.dratalix.shoppingguide.page.point.bean.OrderTabsBean>> getOrderTabs(@QueryMap Map<String, String> params);
+
+    @GET("api?r=order/list")
+    Flowable<BaseResult<com.dratalix.shoppingguide.page.point.bean.OrderPageBean>> getOrderList(@QueryMap Map<String, String> params);
+
+    @GET("api?r=order/search")
+    Flowable<BaseResult<com.dratalix.shoppingguide.page.point.bean.OrderBean>> searchOrder(@QueryMap Map<String, String> params);
 }

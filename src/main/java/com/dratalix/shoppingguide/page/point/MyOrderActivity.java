@@ -58,12 +58,12 @@ public class MyOrderActivity extends BaseFgActivity implements MyOrderView {
     Button btnErrorReload;
 
     /**
-     * Created in initPresenter. initActivity calls presenter.init(), so initPresenter must run
+     * Created in initPresenter. initView calls presenter.init(), so initPresenter must run
      * first or that call throws NullPointerException.
      */
     private MyOrderPresenter presenter;
     /**
-     * Placeholder only. initActivity overwrites it before it is set on the top bar.
+     * Placeholder only. initView overwrites it before it is set on the top bar.
      */
     private String title = "Title";
 
@@ -100,7 +100,7 @@ public class MyOrderActivity extends BaseFgActivity implements MyOrderView {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
 
     }
 
@@ -110,7 +110,7 @@ public class MyOrderActivity extends BaseFgActivity implements MyOrderView {
      * handlers are in place.
      */
     @Override
-    public void initActivity(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
         title = "我的订单";
         tv_top_title.setText(title);
@@ -118,8 +118,8 @@ public class MyOrderActivity extends BaseFgActivity implements MyOrderView {
         linear_left_back.setOnClickListener(this);
         setNetErrorClick();//设置点击事件
         presenter.init();
-        StatusBarUtil.fitTitleLayout(this, layout_title_my_order, false);
-    }//initActivity
+        StatusBarUtil.setStatusBar(this, layout_title_my_order, false);
+    }//initView
 
     @Override
     protected void initEvent() {
@@ -157,8 +157,8 @@ public class MyOrderActivity extends BaseFgActivity implements MyOrderView {
     }
 
     @Override
-    public android.support.v4.app.h getSupportFragmentManager() {
-        return w_();
+    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+        return super.getSupportFragmentManager();
     }
 
     @Override

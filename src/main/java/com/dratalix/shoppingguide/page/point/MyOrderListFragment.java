@@ -36,8 +36,8 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
 
 
     /**
-     * Static, so every instance shares it. Whichever fragment last ran C_ or B_ decides the value:
-     * 0 from C_, 1 from B_.
+     * Static, so every instance shares it. Whichever fragment last ran onResume or onPause decides
+     * the value: 0 from onResume, 1 from onPause.
      */
     public static int pageVisibleState = 0;
     private MyOrderListPresenter presenter;//Presenter控制器
@@ -72,7 +72,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         bundle.putSerializable("page_index", pageIndex);
         bundle.putString("page_from", from);
         MyOrderListFragment fragment = new MyOrderListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -80,14 +80,14 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.goNetSetting(p());
+                NetSettingUtil.goNetSetting(getActivity());
             }
         });
     }//setNetErrorClick
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -95,10 +95,10 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         rootView = inflater.inflate(R.layout.fragment_my_order_list, container, false);
         // Without a 'page_obj' entry orderTab is null and the next line throws
         // NullPointerException.
-        orderTab = (OrderTabBean) T_().getSerializable("page_obj");
+        orderTab = (OrderTabBean) getArguments().getSerializable("page_obj");
         tabName = orderTab.getTabName();
-        pageIndex = T_().getInt("page_index");
-        pageFrom = T_().getString("page_from");
+        pageIndex = getArguments().getInt("page_index");
+        pageFrom = getArguments().getString("page_from");
     }
 
     @Override
@@ -106,7 +106,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         recyclerOrderList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerOrderList.setLayoutManager(layoutManager);
-        recyclerOrderList.a(new SpaceItemDecoration(p().getApplicationContext(), 10026, 0));
+        recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10026, 0));
 
         //Fragment中实现懒加载
         isPrepared = true;
@@ -123,27 +123,27 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         // Re-reads the arguments when the fields are still empty, for example when onVisible runs
         // before initRootView. A tab whose name is null is re-read on every call.
         if (tabName == null) {
-            orderTab = (OrderTabBean) T_().getSerializable("page_obj");
+            orderTab = (OrderTabBean) getArguments().getSerializable("page_obj");
             tabName = orderTab.getTabName();
-            pageIndex = T_().getInt("page_index");
-            pageFrom = T_().getString("page_from");
+            pageIndex = getArguments().getInt("page_index");
+            pageFrom = getArguments().getString("page_from");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isLoaded) ;
+        if (hasShown) ;
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         // Loads only when the fragment is visible, prepared and still has its views.
         // recyclerOrderList is null after unbind. The adapter check limits this to the first load;
         // later reloads come from onRefresh.
-        if (isVisible && isPrepared && recyclerOrderList != null) {
-            if (recyclerOrderList.getAdapter() == null && p() != null) {
+        if (isVisibleToUser && isPrepared && recyclerOrderList != null) {
+            if (recyclerOrderList.getAdapter() == null && getActivity() != null) {
                 presenter.init();
                 presenter.loadData(70004);
             }
@@ -156,13 +156,13 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }//initPresenter
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -171,17 +171,17 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
     @Override
-    public BetterRecyclerView getRecyclerView() {
+    public BetterRecyclerView getRecyclerOrderList() {
         return recyclerOrderList;
     }
 
     @Override
-    public OrderTabBean getOrderTab() {
+    public OrderTabBean getOrderTabBean() {
         return orderTab;
     }
 
@@ -196,7 +196,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
-    public SwipeToLoadLayout getSwipeLayout() {
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
         return mSwipeToLoadLayout;
     }
 
@@ -206,17 +206,17 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
-    public LinearLayout getLoadingLayout() {
+    public LinearLayout getLinearLoading() {
         return linearLoading;
     }
 
     @Override
-    public LinearLayout getErrorLayout() {
+    public LinearLayout getLinearErrorReload() {
         return linearErrorReload;
     }
 
     @Override
-    public Button getRetryButton() {
+    public Button getBtnErrorReload() {
         return btnErrorReload;
     }
 
@@ -227,30 +227,31 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Binding must follow the super call, which produces the view. Unbinding happens in i()
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Binding must follow the super call, which produces the view. Unbinding happens in
+        // onDestroyView()
         // after its own super call.
-        View rootView = super.a(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         pageVisibleState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         pageVisibleState = 1;
     }
 }//MyOrderListFragment

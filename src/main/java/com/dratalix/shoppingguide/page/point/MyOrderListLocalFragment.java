@@ -30,11 +30,11 @@ import com.dratalix.shoppingguide.util.recycler.SpaceItemDecoration;
  * Shows one order tab's list. The tab bean, index and origin are read from the arguments that
  * newInstance writes, so create instances through that method.
  */
-public class MyOrderListLocalFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, MyOrderListView {
+public class MyOrderListLocalFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, MyOrderListView {
     /**
-     * Static, so every instance shares one value. Whichever instance last ran B_ or C_ decides it:
-     * 1 after B_, 0 after C_.
+     * Static, so every instance shares one value. Whichever instance last ran onPause or onResume
+     * decides it: 1 after onPause, 0 after onResume.
      */
     public static int visibleFlag = 0;
     private OrderTabBean tabBean = new OrderTabBean();
@@ -64,7 +64,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements com.aspsin
         args.putSerializable("page_index", pageIndex);
         args.putString("page_from", pageFrom);
         MyOrderListLocalFragment fragment = new MyOrderListLocalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,26 +72,26 @@ public class MyOrderListLocalFragment extends BaseFragment implements com.aspsin
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.goNetSetting(p());
+                NetSettingUtil.goNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_my_order_list, container, false);
         // If the "page_obj" argument is missing, tabBean is null and the next line throws, so the
         // arguments must hold an OrderTabBean.
-        tabBean = (OrderTabBean) T_().getSerializable("page_obj");
+        tabBean = (OrderTabBean) getArguments().getSerializable("page_obj");
         tabName = tabBean.getTabName();
-        pageIndex = T_().getInt("page_index");
-        pageFrom = T_().getString("page_from");
+        pageIndex = getArguments().getInt("page_index");
+        pageFrom = getArguments().getString("page_from");
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements com.aspsin
         recyclerOrderList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerOrderList.setLayoutManager(layoutManager);
-        recyclerOrderList.a(new SpaceItemDecoration(p().getApplicationContext(),
+        recyclerOrderList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10026, 0));
         // This must be set before lazyLoad, which returns without loading while isPrepared is
         // false.
@@ -111,34 +111,34 @@ public class MyOrderListLocalFragment extends BaseFragment implements com.aspsin
     }
 
     @Override
-    protected void initData() {
-        super.initData();
-        // The fields are filled only when createView has not already done so. A tab bean whose
+    protected void onVisible() {
+        super.onVisible();
+        // The fields are filled only when initRootView has not already done so. A tab bean whose
         // name is null makes this re-read the arguments on every call.
         if (tabName == null) {
-            tabBean = (OrderTabBean) T_().getSerializable("page_obj");
+            tabBean = (OrderTabBean) getArguments().getSerializable("page_obj");
             tabName = tabBean.getTabName();
-            pageIndex = T_().getInt("page_index");
-            pageFrom = T_().getString("page_from");
+            pageIndex = getArguments().getInt("page_index");
+            pageFrom = getArguments().getString("page_from");
         }
     }
 
     @Override
-    protected void onVisibleChanged() {
-        super.onVisibleChanged();
-        if (userVisible) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasShown) {
         }
     }
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad" + "--isVisible-->" + isVisible);
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad" + "--isVisible-->" + isVisibleToUser);
         // Loading starts only once the fragment is visible and its views are ready, and only while
         // the list has no adapter. Repeated calls after an adapter is set do nothing.
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             if (recyclerOrderList != null
                     && recyclerOrderList.getAdapter() == null
-                    && p() != null) {
+                    && getActivity() != null) {
                 // presenter must already be created by initPresenter, or this throws. init runs
                 // before the first loadData.
                 presenter.init();
@@ -153,16 +153,16 @@ public class MyOrderListLocalFragment extends BaseFragment implements com.aspsin
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -217,37 +217,37 @@ public class MyOrderListLocalFragment extends BaseFragment implements com.aspsin
     }
 
     @Override
-    public void j_() {
+    public void onRefresh() {
         // This passes 70001, while the first load in lazyLoad passes 70004.
         presenter.loadData(70001);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view must exist before it can be bound, so super runs first.
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         //绑定注解view
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
         // After unbind every bound field is null, so the getters below return null from then on.
-        super.i();
+        super.onDestroyView();
         //解除注解view的绑定
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 1;
     }
 }

@@ -95,7 +95,7 @@ public class MyOrderSearchActivity extends BaseActivity implements OrderSearchVi
         view_title_cut_line.setVisibility(View.GONE);
         // The activity itself handles this click; see onClick.
         linear_left_back.setOnClickListener(this);
-        StatusBarUtil.initTitleLayout(this, layout_title, false);
+        StatusBarUtil.setStatusBar(this, layout_title, false);
 
         //网络错误监听
         initNetErrorListener();
