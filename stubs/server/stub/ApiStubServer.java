@@ -119,6 +119,7 @@ public class ApiStubServer {
         NineRoutes.register(this);
         PersonalRoutes.register(this);
         TabbedGoodsRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     // ---------------------------------------------------------------- routes
@@ -131,7 +132,7 @@ public class ApiStubServer {
         JsonObject user = find(array("users"), "name", name);
         if (user == null) {
             user = new JsonObject();
-            user.addProperty("id", "u" + sequence.incrementAndGet());
+            user.addProperty("id", "u" + (array("users").size() + 1));
             user.addProperty("name", name);
             array("users").add(user);
         }

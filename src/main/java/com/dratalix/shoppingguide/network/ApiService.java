@@ -122,4 +122,13 @@ public interface ApiService {
 
     @GET("api?r=halffare/goods")
     Flowable<BaseResult<GoodsPageBean>> getHalfFareGoods(@QueryMap Map<String, String> params);
+
+    @GET("api?r=order/tabs")
+    Flowable<BaseResult<com.dratalix.shoppingguide.page.point.bean.OrderTabsBean>> getOrderTabs(@QueryMap Map<String, String> params);
+
+    @GET("api?r=order/list")
+    Flowable<BaseResult<com.dratalix.shoppingguide.page.point.bean.OrderPageBean>> getOrderList(@QueryMap Map<String, String> params);
+
+    @GET("api?r=order/search")
+    Flowable<BaseResult<com.dratalix.shoppingguide.page.point.bean.OrderBean>> searchOrder(@QueryMap Map<String, String> params);
 }

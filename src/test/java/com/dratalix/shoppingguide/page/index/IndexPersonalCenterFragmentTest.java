@@ -11,6 +11,7 @@ import com.dratalix.shoppingguide.network.ApiClient;
 import com.dratalix.shoppingguide.page.index.aindex.IndexActivity;
 import com.dratalix.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.dratalix.shoppingguide.page.personal.login.UserLoginActivity;
+import com.dratalix.shoppingguide.page.point.MyOrderActivity;
 import com.dratalix.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.dratalix.shoppingguide.util.base.LoginChecker;
 
@@ -93,6 +94,8 @@ public class IndexPersonalCenterFragmentTest {
         assertEquals(View.VISIBLE, fragment.getNotSignRemindBase().getVisibility());
         fragment.getLoginRegisterText().performClick();
         assertEquals(null, started());
+        fragment.getMyOrderBase().performClick();
+        assertEquals(MyOrderActivity.class.getName(), started());
     }
 
     @Test

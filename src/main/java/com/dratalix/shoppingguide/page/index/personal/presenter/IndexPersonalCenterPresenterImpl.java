@@ -13,6 +13,7 @@ import com.dratalix.shoppingguide.page.index.personal.PersonalCenterView;
 import com.dratalix.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 import com.dratalix.shoppingguide.page.index.personal.bean.PersonalToolBean;
 import com.dratalix.shoppingguide.page.personal.login.UserLoginActivity;
+import com.dratalix.shoppingguide.page.point.MyOrderActivity;
 import com.dratalix.shoppingguide.ui.widget.MyGridView;
 import com.dratalix.shoppingguide.util.base.LoginChecker;
 import com.dratalix.shoppingguide.util.log.LogUtil;
@@ -49,6 +50,11 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
         };
         view.getLoginRegisterText().setOnClickListener(toLogin);
         view.getUserLogoImage().setOnClickListener(toLogin);
+        view.getMyOrderBase().setOnClickListener(v -> {
+            Activity activity = view.getHostActivity();
+            activity.startActivity(new Intent(activity,
+                    LoginChecker.isLogin(activity) ? MyOrderActivity.class : UserLoginActivity.class));
+        });
         view.getCollectBase().setOnClickListener(v -> {
             if (view.getHostActivity() instanceof IndexActivity) {
                 ((IndexActivity) view.getHostActivity()).selectTab(IndexActivity.TAB_COLLECT);
