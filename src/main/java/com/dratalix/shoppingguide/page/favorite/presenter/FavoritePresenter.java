@@ -8,4 +8,7 @@ public interface FavoritePresenter {
     void init();
 
     void loadData(int type);
+
+    /** Ends the loads under way: the page's views are gone. */
+    void release();
 }

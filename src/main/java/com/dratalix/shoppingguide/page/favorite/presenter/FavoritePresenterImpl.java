@@ -22,6 +22,7 @@ import java.util.Map;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -35,6 +36,7 @@ public class FavoritePresenterImpl implements FavoritePresenter {
 
     private final FavoriteView view;
     private final FavoriteGoodsAdapter adapter = new FavoriteGoodsAdapter();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean editing;
     private int invalidNum;
 
@@ -74,7 +76,7 @@ public class FavoritePresenterImpl implements FavoritePresenter {
         if (type == LOAD_FIRST) {
             showOnly(view.getLinearLoading());
         }
-        api().getFavoriteList(params(new HashMap<>()))
+        disposables.add(api().getFavoriteList(params(new HashMap<>()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -93,7 +95,12 @@ public class FavoritePresenterImpl implements FavoritePresenter {
                 }, throwable -> {
                     view.getSwipeToLoadLayout().setRefreshing(false);
                     showOnly(view.getLinearErrorReload());
-                });
+                }));
+    }
+
+    @Override
+    public void release() {
+        disposables.clear();
     }
 
     private void setEditing(boolean on) {
@@ -128,14 +135,14 @@ public class FavoritePresenterImpl implements FavoritePresenter {
 
     /** Sends a change of the favourites; once the server has made it, the list is loaded again. */
     private void change(Flowable<BaseResult<Integer>> call) {
-        call.subscribeOn(Schedulers.io())
+        disposables.add(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.getStatus() != 0) {
                         ToastUtil.show(result.getMsg());
                     }
                     loadData(LOAD_REFRESH);
-                }, throwable -> ToastUtil.show("网络不给力，请稍后重试"));
+                }, throwable -> ToastUtil.show("网络不给力，请稍后重试")));
     }
 
     private void showOnly(View shown) {

@@ -118,7 +118,8 @@ public class IndexActivity extends BaseFgActivity {
     /** Back closes the home tab's all-categories popup first. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (currentTab == TAB_HOME && IndexHomeNewFragment.handleKeyDown(keyCode, event)) {
+        if (currentTab == TAB_HOME && keyCode == KeyEvent.KEYCODE_BACK
+                && IndexHomeNewFragment.handleKeyDown(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

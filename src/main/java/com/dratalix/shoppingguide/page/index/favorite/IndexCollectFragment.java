@@ -257,6 +257,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        favoritePresenter.release();
         ButterKnife.unbind(this);
     }
 

@@ -294,6 +294,7 @@ public class HomeCategoryNewFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.release();
         ButterKnife.unbind(this);
     }
 

@@ -114,6 +114,7 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.release();
         ButterKnife.unbind(this);
     }
 

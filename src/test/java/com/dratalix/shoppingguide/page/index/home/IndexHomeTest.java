@@ -24,12 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import stub.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +44,7 @@ public class IndexHomeTest {
     @After
     public void tearDown() {
         System.clearProperty(ApiClient.SERVER_PROPERTY);
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -65,6 +70,15 @@ public class IndexHomeTest {
         throw new AssertionError("no page " + index);
     }
 
+    /** Whether the two views share rows of the window (the pager may still be scrolling sideways). */
+    static boolean rowsOverlap(View a, View b) {
+        int[] at = new int[2];
+        a.getLocationInWindow(at);
+        int aTop = at[1];
+        b.getLocationInWindow(at);
+        return aTop < at[1] + b.getHeight() && at[1] < aTop + a.getHeight();
+    }
+
     @Test
     public void theAppStartsOnTheHomeTabWithTheServersTabsPickGoodsAndHotWord() throws Exception {
         IndexActivity activity = start();
@@ -74,6 +88,10 @@ public class IndexHomeTest {
         assertEquals(6, tabs.getTabCount());
         assertEquals("精选", tabs.getTab(0).getText().toString());
         assertEquals("好物专栏", tabs.getTab(5).getText().toString());
+        // Page 0's name shows once: on the fixed label, not again in the strip.
+        assertEquals(View.GONE, tabs.getTab(0).getVisibility());
+        assertEquals(View.VISIBLE, tabs.getTab(1).getVisibility());
+        assertEquals("精选", ((TextView) activity.findViewById(R.id.tv_index_home_pick_fixation)).getText().toString());
         TextView hotWord = activity.findViewById(R.id.tv_index_home_search_recommend);
         Await.until(() -> "保温杯".equals(hotWord.getText().toString()));
 
@@ -85,6 +103,9 @@ public class IndexHomeTest {
         pick.mSwipeToLoadLayout.setRefreshing(true);
         Await.until(() -> !pick.mSwipeToLoadLayout.isRefreshing());
         assertEquals(12, goods.getItemCount());
+
+        tabs.getTab(2).performClick();
+        assertEquals(2, pager(activity).getCurrentItem());
     }
 
     @Test
@@ -95,6 +116,11 @@ public class IndexHomeTest {
         Await.until(() -> category.recyclerGoodsList.getAdapter().getItemCount() == 3);
         GoodsListAdapter goods = (GoodsListAdapter) category.recyclerGoodsList.getAdapter();
         assertEquals("1", goods.getItem(0).getId());
+        // The fixed bar shown off page 0 covers nothing of the page's sort bar.
+        View fixedBar = activity.findViewById(R.id.linear_index_home_pick_fixation_base3);
+        assertEquals(View.VISIBLE, fixedBar.getVisibility());
+        assertTrue(category.orderView.getHeight() > 0);
+        assertFalse(rowsOverlap(fixedBar, category.orderView));
         View price = category.orderView.getChildAt(2);
         price.performClick();
         price.performClick();
@@ -115,10 +141,25 @@ public class IndexHomeTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, pop.getVisibility());
         assertFalse(IndexHomeNewFragment.handleKeyDown(KeyEvent.KEYCODE_BACK, null));
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         activity.findViewById(R.id.linear_index_home_category_pick_open).performClick();
         grid.performItemClick(null, 3, 3);
         assertEquals(3, pager(activity).getCurrentItem());
+    }
+
+    @Test
+    public void aCategoryPageLeftBeforeItsGoodsArriveEndsItsRequest() throws Exception {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        IndexActivity activity = start();
+        pager(activity).setCurrentItem(1, false);
+        HomeCategoryNewFragment category = (HomeCategoryNewFragment) page(activity, 1);
+        pager(activity).setCurrentItem(5, false);
+        assertNull(category.getView());
+        long end = System.currentTimeMillis() + 1000;
+        Await.until(() -> System.currentTimeMillis() > end);
+        assertEquals("[]", uncaught.toString());
     }
 
     @Test

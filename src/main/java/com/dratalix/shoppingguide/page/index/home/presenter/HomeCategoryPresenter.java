@@ -9,4 +9,7 @@ public interface HomeCategoryPresenter {
 
     /** 70002 first load, 70001 refresh, 70003 next page. */
     void loadData(int loadType);
+
+    /** Ends a load under way: the page's views are gone. */
+    void release();
 }

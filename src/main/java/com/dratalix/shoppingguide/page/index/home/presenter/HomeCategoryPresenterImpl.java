@@ -107,6 +107,13 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                 });
     }
 
+    @Override
+    public void release() {
+        if (current != null) {
+            current.dispose();
+        }
+    }
+
     /** A failed first load or refresh shows the error view; a failed next page keeps the list. */
     private void showError(int loadType) {
         if (loadType != LOAD_MORE) {

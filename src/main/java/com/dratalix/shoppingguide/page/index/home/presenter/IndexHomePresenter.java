@@ -95,6 +95,10 @@ public class IndexHomePresenter {
             view.getViewPager().setAdapter(pagerAdapter);
             view.getTabLayout().setTabTextColor(Color.WHITE, 0xB3FFFFFF);
             view.getTabLayout().setViewPager(view.getViewPager());
+            if (view.getTabLayout().getTabCount() > 0) {
+                // Page 0's tab is the fixed label beside the strip.
+                view.getTabLayout().getTab(0).setVisibility(View.GONE);
+            }
         }, () -> view.getErrorReloadView().setVisibility(View.VISIBLE));
     }
 

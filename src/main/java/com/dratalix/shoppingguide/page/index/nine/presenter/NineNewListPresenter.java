@@ -11,4 +11,7 @@ public interface NineNewListPresenter {
     void initList();
 
     void loadData(int type);
+
+    /** Ends the loads under way: the page's views are gone. */
+    void release();
 }

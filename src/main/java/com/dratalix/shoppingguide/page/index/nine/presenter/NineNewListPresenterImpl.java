@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -24,6 +25,7 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
     static final int PAGE_SIZE = 10;
     private final NineNewListView view;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private int page = 1;
     private int total;
     private boolean loading;
@@ -72,7 +74,7 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
         params.put("tab_id", String.valueOf(view.getTabBean().getId()));
         params.put("page", String.valueOf(more ? adapter.getItemCount() / PAGE_SIZE + 1 : page));
         params.put("page_size", String.valueOf(PAGE_SIZE));
-        ApiClient.create("http://mapi.shopping.example/")
+        disposables.add(ApiClient.create("http://mapi.shopping.example/")
                 .getNineGoods(RequestParams.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +94,12 @@ public class NineNewListPresenterImpl implements NineNewListPresenter {
                 }, error -> {
                     loading = false;
                     showError();
-                });
+                }));
+    }
+
+    @Override
+    public void release() {
+        disposables.clear();
     }
 
     /** With no goods shown the error view offers a reload; shown goods stay. */
