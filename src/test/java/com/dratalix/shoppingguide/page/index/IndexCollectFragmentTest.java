@@ -1,8 +1,12 @@
 package com.dratalix.shoppingguide.page.index;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.dataoke.shoppingguide.app871190.R;
 
 import com.dratalix.shoppingguide.Await;
 import com.dratalix.shoppingguide.network.ApiClient;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -40,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
     private ApiStubServer server;
+    private ActivityController<IndexActivity> launcher;
     private IndexActivity activity;
     private String token;
 
@@ -67,7 +73,8 @@ public class IndexCollectFragmentTest {
 
     /** The favourites tab as IndexActivity shows it. */
     private IndexCollectFragment open() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        launcher = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = launcher.get();
         activity.selectTab(IndexActivity.TAB_COLLECT);
         return (IndexCollectFragment) activity.getTabFragment(IndexActivity.TAB_COLLECT);
     }
@@ -123,8 +130,18 @@ public class IndexCollectFragmentTest {
         assertEquals(1, logins);
 
         fragment.getLinearNotLogin().performClick();
-        assertEquals(UserLoginActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent toLogin = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        // Back from signing in on the login screen, the shown tab lists the favourites at once.
+        launcher.pause();
+        Activity login = Robolectric.buildActivity(UserLoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.edt_login_name)).setText("demo");
+        login.findViewById(R.id.btn_login).performClick();
+        Await.until(login::isFinishing);
+        launcher.resume();
+        awaitItems(fragment, 6);
+        assertEquals(View.GONE, fragment.getLinearNotLogin().getVisibility());
     }
 
     @Test

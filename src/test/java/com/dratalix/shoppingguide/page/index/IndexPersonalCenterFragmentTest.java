@@ -12,6 +12,7 @@ import com.dratalix.shoppingguide.page.index.aindex.IndexActivity;
 import com.dratalix.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.dratalix.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dratalix.shoppingguide.page.point.MyOrderActivity;
+import com.dratalix.shoppingguide.page.point.SignInActivity;
 import com.dratalix.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.dratalix.shoppingguide.util.base.LoginChecker;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.ApiStubServer;
 
@@ -32,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalCenterFragmentTest {
     private ApiStubServer server;
+    private ActivityController<IndexActivity> launcher;
     private IndexActivity activity;
 
     @Before
@@ -47,7 +50,8 @@ public class IndexPersonalCenterFragmentTest {
     }
 
     private IndexPersonalCenterFragment open() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        launcher = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = launcher.get();
         activity.selectTab(IndexActivity.TAB_PERSONAL);
         return (IndexPersonalCenterFragment) activity.getTabFragment(IndexActivity.TAB_PERSONAL);
     }
@@ -80,10 +84,9 @@ public class IndexPersonalCenterFragmentTest {
         fragment.getLoginRegisterText().performClick();
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        launcher.pause();
         signInOnLoginScreen(login);
-
-        activity.selectTab(IndexActivity.TAB_COLLECT);
-        activity.selectTab(IndexActivity.TAB_PERSONAL);
+        launcher.resume();
         Await.until(() -> "demo".equals(fragment.getLoginRegisterText().getText().toString()));
         assertEquals(View.VISIBLE, fragment.getSignBase().getVisibility());
         assertEquals(View.VISIBLE, fragment.getPointInfoBase().getVisibility());
@@ -96,6 +99,8 @@ public class IndexPersonalCenterFragmentTest {
         assertEquals(null, started());
         fragment.getMyOrderBase().performClick();
         assertEquals(MyOrderActivity.class.getName(), started());
+        fragment.getSignInBase().performClick();
+        assertEquals(SignInActivity.class.getName(), started());
     }
 
     @Test

@@ -12,8 +12,9 @@ import android.view.ViewGroup;
 /**
  * A page that loads when it is both set up and shown. initRootView inflates rootView; once the
  * subclass has bound it, the presenter is created and initView sets the page up (and calls the
- * guarded lazyLoad). onVisible / onInvisible follow what the user sees, once the page is set up;
- * hasShown tells that it has been set up and shown.
+ * guarded lazyLoad). onVisible / onInvisible follow what the user sees, once the page is set up:
+ * on tab switches, and when the activity pauses and resumes a shown page (back from another
+ * screen). hasShown tells that it has been set up and shown.
  */
 public abstract class BaseFragment extends Fragment {
     protected View rootView;
@@ -21,6 +22,7 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isPrepared;
     protected boolean isVisibleToUser;
     protected boolean hasShown;
+    private boolean pausedWhileShown;
 
     protected abstract void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
@@ -77,6 +79,34 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (pausedWhileShown && isPrepared && isShownToUser()) {
+            onVisible();
+        }
+        pausedWhileShown = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        pausedWhileShown = isPrepared && hasShown && isShownToUser();
+        if (pausedWhileShown) {
+            onInvisible();
+        }
+    }
+
+    /** Shown by its host and inside a shown parent page. */
+    private boolean isShownToUser() {
+        for (Fragment page = this; page != null; page = page.getParentFragment()) {
+            if (page.isHidden() || !page.getUserVisibleHint()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     protected void onVisible() {
         lazyLoad();
     }
@@ -88,5 +118,6 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         isPrepared = false;
+        pausedWhileShown = false;
     }
 }

@@ -14,6 +14,7 @@ import com.dratalix.shoppingguide.page.index.personal.bean.PersonalCenterBean;
 import com.dratalix.shoppingguide.page.index.personal.bean.PersonalToolBean;
 import com.dratalix.shoppingguide.page.personal.login.UserLoginActivity;
 import com.dratalix.shoppingguide.page.point.MyOrderActivity;
+import com.dratalix.shoppingguide.page.point.SignInActivity;
 import com.dratalix.shoppingguide.ui.widget.MyGridView;
 import com.dratalix.shoppingguide.util.base.LoginChecker;
 import com.dratalix.shoppingguide.util.log.LogUtil;
@@ -30,8 +31,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The personal centre from the server: for a signed-in user the name, avatar, sign state,
  * points and estimates; for everyone the activity picture and the three tool grids. Signed out,
- * the name's place and the avatar lead to the sign-in screen. The favourites entry shows the
- * favourites tab.
+ * the name's place and the avatar lead to the sign-in screen. The sign button opens the day's
+ * sign-in; the favourites entry shows the favourites tab.
  */
 public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPresenter {
     private final PersonalCenterView view;
@@ -54,6 +55,11 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
             Activity activity = view.getHostActivity();
             activity.startActivity(new Intent(activity,
                     LoginChecker.isLogin(activity) ? MyOrderActivity.class : UserLoginActivity.class));
+        });
+        view.getSignInBase().setOnClickListener(v -> {
+            Activity activity = view.getHostActivity();
+            activity.startActivity(new Intent(activity,
+                    LoginChecker.isLogin(activity) ? SignInActivity.class : UserLoginActivity.class));
         });
         view.getCollectBase().setOnClickListener(v -> {
             if (view.getHostActivity() instanceof IndexActivity) {
