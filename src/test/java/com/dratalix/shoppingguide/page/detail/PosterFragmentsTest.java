@@ -108,7 +108,7 @@ public class PosterFragmentsTest {
     }
 
     @Test
-    public void withoutCouponTheRowKeepsItsSpaceAndThePrefixComesFromThePriceType() {
+    public void withoutCouponTheRowKeepsItsSpaceAndThePrefixIsStillThePriceLabel() {
         for (Fragment poster : new Fragment[]{
                 PosterOneFragment.newInstance(bean("0"), null, false),
                 PosterThreeFragment.newInstance(bean(""), null, false),
@@ -116,7 +116,7 @@ public class PosterFragmentsTest {
                 PosterFiveFragment.newInstance(bean("0.00"), null, false)}) {
             View root = show(poster);
             assertEquals(View.INVISIBLE, root.findViewById(R.id.layout_coupon).getVisibility());
-            assertEquals("到手¥", text(root, R.id.tv_price_pre));
+            assertEquals("券后¥", text(root, R.id.tv_price_pre));
             assertEquals("19.9", text(root, R.id.tv_price));
             assertEquals(View.INVISIBLE, root.findViewById(R.id.tv_tip1).getVisibility());
             assertEquals(View.INVISIBLE, root.findViewById(R.id.img_qr_share).getVisibility());
@@ -126,6 +126,7 @@ public class PosterFragmentsTest {
         View root = show(PosterTwoFragment.newInstance(taobao, null, false));
         assertEquals(R.drawable.view_ic_taobao_tag_long,
                 shadowOf(((ImageView) root.findViewById(R.id.img_goods_channel)).getDrawable()).getCreatedFromResId());
+        assertEquals("券后", text(root, R.id.tv_price_pre));
     }
 
     @Test
@@ -156,7 +157,7 @@ public class PosterFragmentsTest {
         four.showErrorQr();
         assertEquals(R.drawable.view_error_qr, shadowOf(qr.getDrawable()).getCreatedFromResId());
         four.loadQrCode("", false);
-        assertEquals(View.VISIBLE, qr.getVisibility());
+        assertEquals(View.INVISIBLE, qr.getVisibility());
 
         PosterOneFragment one = PosterOneFragment.newInstance(bean("1"), null, false);
         show(one);

@@ -183,9 +183,8 @@ public class PosterFiveFragment extends BaseMvpFragment {
             } else {
                 // 无优惠券，隐藏优惠券
                 layoutCoupon.setVisibility(View.INVISIBLE);
-                // Without a coupon, the prefix comes from the price type rather than the price
-                // text used in the coupon branch.
-                String goodsPricePre = goodsShare.getGoods_price_type() + "¥";
+                // Without a coupon, the prefix is the same price label as in the coupon branch.
+                String goodsPricePre = goodsShare.getGoods_price_text() + "¥";
                 tvPricePre.setText(goodsPricePre);
                 tvPrice.setText(goodsShare.getPrice());
             }
@@ -243,12 +242,12 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     /**
-     * With an empty URL, the QR view is made visible even if isShow is false, and its current
-     * image stays. Otherwise, the URL is converted to a bitmap and shown only when isShow is true.
+     * The QR view is shown only when isShow is true. With an empty URL its current image stays;
+     * otherwise, the URL is converted to a new bitmap.
      */
     public void loadQrCode(String picUrl, boolean isShow) {
         if (TextUtils.isEmpty(picUrl)) {
-            imgQrShare.setVisibility(View.VISIBLE);
+            imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
         } else {
             imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
             Bitmap qrBitmap = QrCodeUtil.createQrBitmap(picUrl);

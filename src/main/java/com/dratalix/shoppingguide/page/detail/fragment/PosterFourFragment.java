@@ -173,7 +173,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 // INVISIBLE keeps the coupon block's space, so the layout does not shift. This
                 // branch never changes tvPriceOrigin's visibility.
                 layoutCoupon.setVisibility(View.INVISIBLE);
-                tvPricePre.setText(goodsShareBean.getGoods_price_type() + "¥");
+                tvPricePre.setText(goodsShareBean.getGoods_price_text() + "¥");
                 tvPrice.setText(goodsShareBean.getPrice());
             }
             
@@ -229,16 +229,15 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
     
     /**
-     * With an empty URL, the image is forced visible and keeps its current drawable, whatever
-     * "show" says. Otherwise visibility follows "show", and the QR bitmap is generated from the
-     * URL.
+     * Visibility follows "show". With an empty URL, the image keeps its current drawable;
+     * otherwise the QR bitmap is generated from the URL.
      */
     public void loadQrCode(String codeUrl, boolean show) {
         /**
          * 加载二维码
          */
         if (TextUtils.isEmpty(codeUrl)) {
-            imgQrShare.setVisibility(View.VISIBLE);
+            imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         } else {
             imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
             Bitmap qrCode = QrCodeUtil.createQrBitmap(codeUrl);

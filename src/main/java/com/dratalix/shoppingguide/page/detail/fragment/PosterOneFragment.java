@@ -141,7 +141,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 // INVISIBLE rather than GONE keeps the coupon row's space, so the rest of the
                 // layout does not shift.
                 layoutCoupon.setVisibility(View.INVISIBLE);
-                tvPricePre.setText(goodsShare.getGoods_price_type() + "¥");
+                tvPricePre.setText(goodsShare.getGoods_price_text() + "¥");
                 tvPrice.setText(goodsShare.getPrice());
             }
             // 商品来源
@@ -179,12 +179,12 @@ public class PosterOneFragment extends BaseMvpFragment {
     }
 
     /**
-     * A non-empty message is encoded into a new bitmap that replaces the current image, and show
-     * controls its visibility.
+     * show controls the image's visibility. A non-empty message is encoded into a new bitmap that
+     * replaces the current image.
      */
     public void showQrCode(String postMsg, boolean show) {
         if (TextUtils.isEmpty(postMsg)) {
-            imgQrShare.setVisibility(View.VISIBLE);
+            imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         } else {
             imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
             Bitmap qr = QrCodeUtil.createQrBitmap(postMsg);

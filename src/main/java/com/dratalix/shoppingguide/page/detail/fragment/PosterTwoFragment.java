@@ -139,7 +139,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 layoutCoupon.setVisibility(View.INVISIBLE);
 
                 // 商品预售价提示
-                tvPricePre.setText(goodsShare.getGoods_price_type() + "");
+                tvPricePre.setText(goodsShare.getGoods_price_text() + "");
 
                 // 商品现价
                 tvPrice.setText(goodsShare.getPrice());
@@ -186,7 +186,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
      */
     public void loadQrCode(String qrUrl, boolean isTwo) {
         if (TextUtils.isEmpty(qrUrl)) {
-            imgQrShare.setVisibility(View.VISIBLE);
+            imgQrShare.setVisibility(isTwo ? View.VISIBLE : View.INVISIBLE);
         } else {
             imgQrShare.setVisibility(isTwo ? View.VISIBLE : View.INVISIBLE);
             Bitmap myBitmap = QrCodeUtil.createQrBitmap(qrUrl);

@@ -54,8 +54,7 @@ public class ViewToPngUtil {
             if (file.exists()) {
                 file.delete();
             }//如果文件存在，就删除它。
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 imgBitmap.compress(Bitmap.CompressFormat.PNG, quality, fos);
                 fos.flush();
                 fos.close();//关闭流
