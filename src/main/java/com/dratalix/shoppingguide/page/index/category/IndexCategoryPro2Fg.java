@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,6 +80,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     private SkeletonScreen skeletonScreen;
     static FragmentActivity activity;
     static CategoryLevel2FgAdapter adapter;
+    private final CompositeDisposable requests = new CompositeDisposable();
 
     /**
      * Always attaches an empty Bundle through setArguments, so the fragment carries no arguments.
@@ -100,7 +102,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * Static so the static showCategories can reach them. They always point at the views of the
-     * most recently inflated instance.
+     * most recently inflated instance, until its view is destroyed.
      */
     static VerticalTabLayout tabLayout;
     static DummyViewPager viewPager;
@@ -283,7 +285,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         linearErrorReload.setVisibility(View.GONE);
         Map<String, String> param = new HashMap<>();
         param.put("r", "list/cates");
-        ApiClient.getService("http://mapi.example/")
+        requests.add(ApiClient.getService("http://mapi.example/")
                 .getCategoryList(RequestParams.buildParams(param, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -312,7 +314,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     /**
@@ -383,6 +385,14 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // Sets the bound fields to null, which the null checks in loadHotSearch and showErrorView
         // rely on.
         ButterKnife.unbind(this);
+        requests.clear();
+        // The statics let go of this page's activity and views, unless a newer page holds them.
+        if (activity == getActivity()) {
+            activity = null;
+            adapter = null;
+            tabLayout = null;
+            viewPager = null;
+        }
     }
 
     @Override

@@ -162,6 +162,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The static views let go of this page's views, unless a newer page holds them.
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            coordinatorLayout = null;
+            appBarLayout = null;
+            relativeFloatBtn = null;
+            linearFloatBtnNum = linearFloatBtnToTop = null;
+            tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        }
     }
 
     @Override

@@ -35,7 +35,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     private String pageName;
     private String pageId;
     private int pageIndex;
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
     private StaggeredGridLayoutManager layoutManager;
     @Bind(R.id.tab_bar)
     LinearLayout tab_bar;

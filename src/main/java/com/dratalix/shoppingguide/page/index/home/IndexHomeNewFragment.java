@@ -449,6 +449,21 @@ public class IndexHomeNewFragment extends BaseChildFragment
         ButterKnife.unbind(this);
         SessionManager.save("-1");
         isResumed = false;
+        // The static views and presenter let go of this page, unless a newer page holds them.
+        if (viewPager == rootView.findViewById(R.id.viewpager)) {
+            presenter = null;
+            viewPager = null;
+            grid_index_home_category_pop = null;
+            img_index_home_category_pick_pic = null;
+            tv_float_btn_num_current = tv_float_btn_num_total = null;
+            relative_float_btn = null;
+            bannerView = norBackground = norBackground1 = norBackground2 = null;
+            viewLineSnapTop = viewLineSnapBottom = v_index_home_category_pop_close = null;
+            strategyBase = index_home_category_pop_base = linear_index_home_category_pick_remind = null;
+            linear_float_btn_num_base = linear_float_btn_to_top = linear_float_base = dragFloatView = null;
+            linear_index_home_pick_fixation_base1 = linear_index_home_pick_fixation_base2 = null;
+            linear_index_home_pick_fixation_base3 = linear_index_home_pick_fixation_base4 = null;
+        }
     }
 
     @Override

@@ -37,7 +37,7 @@ public class IndexNineNewFragment extends BaseChildFragment
         implements View.OnClickListener, OnRefreshListener, NineIndexView {
 
     public static SwipeToLoadLayout swipeRefreshLayout;// 刷新栏目
-    private static IndexNinePresenter presenter;// Presenter
+    private IndexNinePresenter presenter;// Presenter
     // AppBarLayout
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
@@ -129,6 +129,15 @@ public class IndexNineNewFragment extends BaseChildFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The static views let go of this page's views, unless a newer page holds them.
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            swipeRefreshLayout = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+            floatBtnLayout = null;
+            floatBtnNumLayout = floatBtnToTopLayout = null;
+            floatBtnNumCurrentText = floatBtnNumTotalText = null;
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +33,7 @@ import stub.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,7 +181,18 @@ public class IndexCategoryPro2FgTest {
         assertEquals("intent_search_from_normal_start", search.getStringExtra("from"));
         assertEquals("超级分类/超级分类搜索", search.getStringExtra("stat_param"));
 
-        IndexActivity other = showCategoryTab(Collections.singletonList(hot("雨伞", 0)));
+        IndexActivity other = awaitCategories(showCategoryTab(Collections.singletonList(hot("雨伞", 0))));
         assertEquals("搜索", ((TextView) other.findViewById(R.id.tv_search_keyword)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheLauncherLetsGoOfItsActivityAndViews() throws Exception {
+        ActivityController<IndexActivity> launcher = Robolectric.buildActivity(IndexActivity.class).setup();
+        launcher.get().selectTab(IndexActivity.TAB_CATEGORY);
+        awaitCategories(launcher.get());
+        launcher.pause().stop().destroy();
+        assertNull(IndexCategoryPro2Fg.activity);
+        assertNull(IndexCategoryPro2Fg.adapter);
+        assertNull(IndexCategoryPro2Fg.tabLayout);
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -34,6 +35,8 @@ import stub.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,5 +188,15 @@ public class IndexDdqTabTest {
         touch.onTouch(page.getSwipeLayout(), MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 650, 0));
         assertFalse(page.getSwipeLayout().isRefreshEnabled());
         IndexDdqNewFragment.appBarOffset = 0;
+    }
+
+    @Test
+    public void leavingTheLauncherLetsGoOfTheTabsViews() {
+        ActivityController<IndexActivity> launcher = Robolectric.buildActivity(IndexActivity.class).setup();
+        launcher.get().selectTab(IndexActivity.TAB_DDQ);
+        assertNotNull(IndexDdqNewFragment.getRelativeFloatBtn());
+        launcher.pause().stop().destroy();
+        assertNull(IndexDdqNewFragment.appBarLayout);
+        assertNull(IndexDdqNewFragment.getRelativeFloatBtn());
     }
 }

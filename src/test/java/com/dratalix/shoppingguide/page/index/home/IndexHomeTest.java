@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
@@ -34,12 +35,14 @@ import stub.ApiStubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeTest {
     private ApiStubServer server;
+    private ActivityController<IndexActivity> launcher;
 
     @After
     public void tearDown() {
@@ -51,7 +54,8 @@ public class IndexHomeTest {
     private IndexActivity start() throws Exception {
         server = ApiStubServer.start(0);
         System.setProperty(ApiClient.SERVER_PROPERTY, server.url());
-        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        launcher = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = launcher.get();
         Await.until(() -> pager(activity).getAdapter() != null);
         return activity;
     }
@@ -198,5 +202,26 @@ public class IndexHomeTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(link.getUrl(), opened.getDataString());
+    }
+
+    @Test
+    public void aSecondLauncherLeavesTheFirstItsPickPageAndLeavingEachLetsGoOfOnlyItsViews() throws Exception {
+        IndexActivity first = start();
+        HomePickNewFragment pick = (HomePickNewFragment) page(first, 0);
+        Await.until(() -> pick.recyclerNewsArrival.getAdapter().getItemCount() == 12);
+        ActivityController<IndexActivity> second = Robolectric.buildActivity(IndexActivity.class).setup();
+        Await.until(() -> pager(second.get()).getAdapter() != null
+                && ((HomePickNewFragment) page(second.get(), 0)).recyclerNewsArrival.getAdapter() != null);
+
+        pick.mSwipeToLoadLayout.setRefreshing(true);
+        Await.until(() -> !pick.mSwipeToLoadLayout.isRefreshing());
+
+        launcher.pause().stop().destroy();
+        View secondHome = second.get().getTabFragment(IndexActivity.TAB_HOME).getView();
+        assertSame(secondHome.findViewById(R.id.relative_float_btn), IndexHomeNewFragment.getFloatBtnRelative());
+        second.pause().stop().destroy();
+        assertNull(IndexHomeNewFragment.getFloatBtnRelative());
+        assertNull(IndexHomeNewFragment.getBannerView());
+        assertNull(IndexHomeNewFragment.viewPager);
     }
 }

@@ -26,6 +26,8 @@ import java.util.List;
 import stub.ApiStubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,5 +163,15 @@ public class NineTabTest {
         Intent gather = shadowOf(activity).getNextStartedActivity();
         assertEquals(NineGatherGoodsListActivity.class.getName(), gather.getComponent().getClassName());
         assertEquals("数码好物", gather.getStringExtra("intent_title"));
+    }
+
+    @Test
+    public void leavingTheLauncherLetsGoOfTheTabsViews() {
+        ActivityController<IndexActivity> launcher = Robolectric.buildActivity(IndexActivity.class).setup();
+        launcher.get().selectTab(IndexActivity.TAB_NINE);
+        assertNotNull(IndexNineNewFragment.getFloatBtnLayout());
+        launcher.pause().stop().destroy();
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
     }
 }
