@@ -51,14 +51,14 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
     ImageView img_top_bar;
 
     private CustomTabLayout mTabLayout;
-    public static HackyViewPager viewPager;
+    public HackyViewPager viewPager;
     private String title = "Title";
 
-    private static TextView currentNumView;
-    private static TextView totalNumView;
-    private static LinearLayout floatBtnNumLayout;
-    private static LinearLayout floatBtnToTopLayout;
-    private static RelativeLayout floatBtnLayout;
+    private TextView currentNumView;
+    private TextView totalNumView;
+    private LinearLayout floatBtnNumLayout;
+    private LinearLayout floatBtnToTopLayout;
+    private RelativeLayout floatBtnLayout;
 
     private BrandPresenter presenter;
 

@@ -43,12 +43,12 @@ public class DiscountActivity extends BaseFgActivity implements DiscountActivity
     @Bind(R.id.layout_title_discount)
     LinearLayout layout_title_discount;
 
-    public static HackyViewPager viewPager;
-    private static TextView currentNumText;
-    private static TextView totalNumText;
-    private static LinearLayout floatNumLayout;
-    private static LinearLayout floatToTopLayout;
-    private static RelativeLayout floatButtonLayout;
+    public HackyViewPager viewPager;
+    private TextView currentNumText;
+    private TextView totalNumText;
+    private LinearLayout floatNumLayout;
+    private LinearLayout floatToTopLayout;
+    private RelativeLayout floatButtonLayout;
 
     private CustomTabLayout tabLayout;
     private String titleText = "Title";
@@ -136,15 +136,15 @@ public class DiscountActivity extends BaseFgActivity implements DiscountActivity
         }
     }
 
-    public static RelativeLayout getFloatButtonLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return floatButtonLayout;
     }
 
-    public static LinearLayout getFloatNumLayout() {
+    public LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
-    public static LinearLayout getFloatToTopLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return floatToTopLayout;
     }
 

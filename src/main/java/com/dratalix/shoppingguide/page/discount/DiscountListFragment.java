@@ -269,17 +269,17 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public RelativeLayout getFloatButtonLayout() {
-        return DiscountActivity.getFloatButtonLayout();
+        return ((DiscountActivity) getActivity()).getFloatButtonLayout();
     }
 
     @Override
     public LinearLayout getFloatNumLayout() {
-        return DiscountActivity.getFloatNumLayout();
+        return ((DiscountActivity) getActivity()).getFloatNumLayout();
     }
 
     @Override
     public LinearLayout getFloatToTopLayout() {
-        return DiscountActivity.getFloatToTopLayout();
+        return ((DiscountActivity) getActivity()).getFloatToTopLayout();
     }
 
     @Override

@@ -47,11 +47,11 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
     @Bind(R.id.viewpager)
     HackyViewPager viewPager;
 
-    private static RelativeLayout floatButtonLayout;
-    private static LinearLayout floatNumLayout;
-    private static TextView currentNumText;
-    private static TextView totalNumText;
-    private static LinearLayout floatToTopLayout;
+    private RelativeLayout floatButtonLayout;
+    private LinearLayout floatNumLayout;
+    private TextView currentNumText;
+    private TextView totalNumText;
+    private LinearLayout floatToTopLayout;
 
     private CustomTabLayout tabLayout;
     private HalfFarePresenter presenter;
@@ -101,23 +101,23 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
         }
     }
 
-    public static RelativeLayout getHeaderRelativeLayout() {
+    public RelativeLayout getHeaderRelativeLayout() {
         return floatButtonLayout;
     }
 
-    public static LinearLayout getHeaderLinearLayout() {
+    public LinearLayout getHeaderLinearLayout() {
         return floatNumLayout;
     }
 
-    public static TextView getHeaderTitleView() {
+    public TextView getHeaderTitleView() {
         return currentNumText;
     }
 
-    public static TextView getHeaderSubtitleView() {
+    public TextView getHeaderSubtitleView() {
         return totalNumText;
     }
 
-    public static LinearLayout getFooterLinearLayout() {
+    public LinearLayout getFooterLinearLayout() {
         return floatToTopLayout;
     }
 

@@ -235,27 +235,27 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     @Override
     public RelativeLayout getHeaderRelativeLayout() {
-        return HalfFareNewActivity.getHeaderRelativeLayout();
+        return ((HalfFareNewActivity) getActivity()).getHeaderRelativeLayout();
     }
 
     @Override
     public LinearLayout getHeaderLinearLayout() {
-        return HalfFareNewActivity.getHeaderLinearLayout();
+        return ((HalfFareNewActivity) getActivity()).getHeaderLinearLayout();
     }
 
     @Override
     public TextView getHeaderTitleView() {
-        return HalfFareNewActivity.getHeaderTitleView();
+        return ((HalfFareNewActivity) getActivity()).getHeaderTitleView();
     }
 
     @Override
     public TextView getHeaderSubtitleView() {
-        return HalfFareNewActivity.getHeaderSubtitleView();
+        return ((HalfFareNewActivity) getActivity()).getHeaderSubtitleView();
     }
 
     @Override
     public LinearLayout getFooterLinearLayout() {
-        return HalfFareNewActivity.getFooterLinearLayout();
+        return ((HalfFareNewActivity) getActivity()).getFooterLinearLayout();
     }
 
     @Override

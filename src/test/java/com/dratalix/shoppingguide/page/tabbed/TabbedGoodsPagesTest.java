@@ -111,6 +111,14 @@ public class TabbedGoodsPagesTest {
     }
 
     @Test
+    public void aSecondBrandPageLeavesTheFirstItsOwnPager() throws Exception {
+        BrandActivity first = start(BrandActivity.class, "品牌特卖");
+        start(BrandActivity.class, "品牌特卖");
+        awaitGoods(first, 3);
+        assertEquals(first.findViewById(R.id.viewpager), first.getViewPager());
+    }
+
+    @Test
     public void tabsThatCannotLoadShowTheErrorViewAndItsReloadLoadsThem() throws Exception {
         System.setProperty(ApiClient.SERVER_PROPERTY, DEAD_SERVER);
         BrandActivity activity = start(BrandActivity.class, "品牌特卖");
