@@ -50,9 +50,9 @@ public class HomePickPresenter {
     /** Shows the floating counter "position / total" once the list is past its first screen. */
     public void updateLastPosition(int position) {
         boolean show = position > 4 && total > 0;
-        view.getHomeTitleRelative().setVisibility(show ? View.VISIBLE : View.INVISIBLE);
-        view.getHomeTitleText().setText(String.valueOf(position + 1));
-        view.getHomeTitleTextSecond().setText(String.valueOf(total));
+        view.getFloatBtnRelative().setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+        view.getFloatBtnNumCurrent().setText(String.valueOf(position + 1));
+        view.getFloatBtnNumTotal().setText(String.valueOf(total));
     }
 
     /** Loads the first page of the pick goods again. */
