@@ -165,13 +165,13 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void onNewIntent(Intent resultData) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    public void onActivityCreated(Bundle outState) {
-        super.onActivityCreated(outState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

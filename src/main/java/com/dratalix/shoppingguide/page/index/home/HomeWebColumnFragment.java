@@ -41,10 +41,10 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     private boolean loadRequested = false;
     String url;
 
-    public static HomeWebColumnFragment newInstance(String name, String pageId, int pageIndex) {
+    public static HomeWebColumnFragment newInstance(String name, String url, int pageIndex) {
         Bundle args = new Bundle();
         args.putString("page_name", "" + name);
-        args.putString("PAGE_STR_PARAM1", "" + pageId);
+        args.putString("PAGE_STR_PARAM1", "" + url);
         args.putInt("page_index", pageIndex);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
         fragment.setArguments(args);
