@@ -90,7 +90,7 @@ public class HomeCategoryNewFragment extends BaseFragment
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.initViews();
             presenter.initListeners();
-            presenter.loadData(70002);
+            presenter.loadData(HomeCategoryPresenterImpl.LOAD_FIRST);
         } else {
             presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
         }
@@ -271,7 +271,7 @@ public class HomeCategoryNewFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(HomeCategoryPresenterImpl.LOAD_REFRESH);
     }
 
     @Override
