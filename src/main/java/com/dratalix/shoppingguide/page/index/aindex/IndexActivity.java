@@ -134,7 +134,7 @@ public class IndexActivity extends BaseFgActivity {
         }
     }
 
-    /** After a pull on the home pick page: the home tab's data is loaded again. */
+    /** Told after a pull on the home pick page, which has already asked for the home tab's data again; only logs. */
     public void onHomeRefresh() {
         LogUtil.log("IndexActivity--onHomeRefresh");
     }
