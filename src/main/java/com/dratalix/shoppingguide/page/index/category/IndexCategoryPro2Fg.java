@@ -256,9 +256,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     hotSearch = hot;
                 }
             }
-            String hostName = hotSearch.getName();
-            if (!TextUtils.isEmpty(hostName)) {
-                tvSearch.setText(hostName);
+            String hotWord = hotSearch.getName();
+            if (!TextUtils.isEmpty(hotWord)) {
+                tvSearch.setText(hotWord);
             } else {
                 tvSearch.setText("搜索");
             }
@@ -294,8 +294,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(ResponseCategoryProNew responseCategoryProNew) {
                         LogUtil.info("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
                         if (responseCategoryProNew != null) {
-                            List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
-                            categoryLevel1List = responseCategoryProNew.getData();
+                            List<CategoryLevel1> categoryLevel1List = responseCategoryProNew.getData();
                             hideSkeleton();
                             linearCategoryBase.setVisibility(View.VISIBLE);
                             // Tabs are built before the pages are filled, so both use the same
