@@ -51,10 +51,10 @@ public class NineNewListFragment extends BaseFragment implements com.bigkoo.conv
     private String title;
 
 
-    public static NineNewListFragment newInstance(NineNewTabBean object, int pageIndex, String statParam) {
+    public static NineNewListFragment newInstance(NineNewTabBean tabBean, int pageIndex, String statParam) {
 
         Bundle args = new Bundle();
-        args.putSerializable("page_obj", object);
+        args.putSerializable("page_obj", tabBean);
         args.putSerializable("page_index", pageIndex);
         args.putSerializable("page_from_stat", statParam);
         NineNewListFragment fragment = new NineNewListFragment();
