@@ -44,7 +44,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.tv_goods_list_title) // 标题
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_collect_manage) // 管理按钮
     LinearLayout linear_collect_manage;
     @Bind(R.id.tv_collect_manage)
