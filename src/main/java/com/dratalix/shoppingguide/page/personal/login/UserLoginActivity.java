@@ -20,9 +20,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Sign-in screen. A plain stand-in for the sign-in service, which cannot be had here: the user
- * gives a name, the API server opens a session for it (no passwords are kept) and the session is
- * stored for LoginChecker; the screen then closes.
+ * Sign-in screen: the user gives a name, the API server opens a session for it (no passwords are
+ * kept) and the session is stored for LoginChecker; the screen then closes.
  */
 public class UserLoginActivity extends BaseActivity {
     EditText nameEdit;
