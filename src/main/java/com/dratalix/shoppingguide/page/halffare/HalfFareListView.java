@@ -30,15 +30,15 @@ public interface HalfFareListView {
 
     RelativeLayout getEmptyBaseLayout();
 
-    RelativeLayout getHeaderRelativeLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getHeaderLinearLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getHeaderTitleView();
+    TextView getCurrentNumText();
 
-    TextView getHeaderSubtitleView();
+    TextView getTotalNumText();
 
-    LinearLayout getFooterLinearLayout();
+    LinearLayout getFloatToTopLayout();
 
     LinearLayout getErrorReloadLayout();
 

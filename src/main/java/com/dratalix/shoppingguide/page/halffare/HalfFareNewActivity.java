@@ -23,8 +23,7 @@ import com.dratalix.shoppingguide.util.statusbar.StatusBarUtil;
 
 /**
  * The half-fare page: the rounds as tabs over a pager of their goods lists. Its floating button
- * (header layouts: the button and its number part with the current and total texts; footer: its
- * "to top" part) is shared by the lists.
+ * (its number part with the current and total texts, and its "to top" part) is shared by the lists.
  */
 public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActivityView {
 
@@ -101,23 +100,23 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
         }
     }
 
-    public RelativeLayout getHeaderRelativeLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return floatButtonLayout;
     }
 
-    public LinearLayout getHeaderLinearLayout() {
+    public LinearLayout getFloatNumLayout() {
         return floatNumLayout;
     }
 
-    public TextView getHeaderTitleView() {
+    public TextView getCurrentNumText() {
         return currentNumText;
     }
 
-    public TextView getHeaderSubtitleView() {
+    public TextView getTotalNumText() {
         return totalNumText;
     }
 
-    public LinearLayout getFooterLinearLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return floatToTopLayout;
     }
 

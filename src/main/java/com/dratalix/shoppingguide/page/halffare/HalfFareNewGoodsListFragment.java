@@ -234,28 +234,28 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public RelativeLayout getHeaderRelativeLayout() {
-        return ((HalfFareNewActivity) getActivity()).getHeaderRelativeLayout();
+    public RelativeLayout getFloatButtonLayout() {
+        return ((HalfFareNewActivity) getActivity()).getFloatButtonLayout();
     }
 
     @Override
-    public LinearLayout getHeaderLinearLayout() {
-        return ((HalfFareNewActivity) getActivity()).getHeaderLinearLayout();
+    public LinearLayout getFloatNumLayout() {
+        return ((HalfFareNewActivity) getActivity()).getFloatNumLayout();
     }
 
     @Override
-    public TextView getHeaderTitleView() {
-        return ((HalfFareNewActivity) getActivity()).getHeaderTitleView();
+    public TextView getCurrentNumText() {
+        return ((HalfFareNewActivity) getActivity()).getCurrentNumText();
     }
 
     @Override
-    public TextView getHeaderSubtitleView() {
-        return ((HalfFareNewActivity) getActivity()).getHeaderSubtitleView();
+    public TextView getTotalNumText() {
+        return ((HalfFareNewActivity) getActivity()).getTotalNumText();
     }
 
     @Override
-    public LinearLayout getFooterLinearLayout() {
-        return ((HalfFareNewActivity) getActivity()).getFooterLinearLayout();
+    public LinearLayout getFloatToTopLayout() {
+        return ((HalfFareNewActivity) getActivity()).getFloatToTopLayout();
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * A half-fare round's goods: the skeleton while the first load runs, the empty view for a round
- * without goods, and the page's floating "to top" button (header layouts of the activity).
+ * without goods, and the page's floating "to top" button (the activity's).
  */
 public class HalfFareListPresenterImpl implements HalfFareListPresenter {
     private final HalfFareListView view;
@@ -33,8 +33,8 @@ public class HalfFareListPresenterImpl implements HalfFareListPresenter {
     public void prepareGoodsList() {
         loader = new GoodsListLoader(view.getGoodsRecycler(), view.getSwipeLayout(), view.getSkeletonRoot(),
                 view.getEmptyBaseLayout(), view.getErrorReloadLayout(), view.getNetErrorButton());
-        topButton = new ScrollTopButton(view.getGoodsRecycler(), view.getHeaderRelativeLayout(),
-                view.getHeaderLinearLayout(), view.getFooterLinearLayout());
+        topButton = new ScrollTopButton(view.getGoodsRecycler(), view.getFloatButtonLayout(),
+                view.getFloatNumLayout(), view.getFloatToTopLayout());
     }
 
     @Override
