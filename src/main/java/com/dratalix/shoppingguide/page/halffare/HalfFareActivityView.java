@@ -16,11 +16,11 @@ public interface HalfFareActivityView {
 
     BaseFgActivity getBaseActivity();
 
-    LinearLayout getTopLinearLayout();
+    LinearLayout getLoadingLayout();
 
-    LinearLayout getBottomLinearLayout();
+    LinearLayout getErrorLayout();
 
-    Button getActionButton();
+    Button getErrorReloadButton();
 
     RelativeLayout getOverlayLayout();
 

@@ -135,21 +135,18 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
         return this;
     }
 
-    /** The loading view. */
     @Override
-    public LinearLayout getTopLinearLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
-    /** The error view. */
     @Override
-    public LinearLayout getBottomLinearLayout() {
+    public LinearLayout getErrorLayout() {
         return linearErrorReload;
     }
 
-    /** The error view's reload button. */
     @Override
-    public Button getActionButton() {
+    public Button getErrorReloadButton() {
         return btnErrorReload;
     }
 

@@ -15,8 +15,7 @@ import java.util.HashMap;
 
 /**
  * The half-fare page: one tab per round of the server, each a HalfFareNewGoodsListFragment; the
- * loading view (top layout) while they load, the error view (bottom layout) with its reload
- * button (action button) when they cannot.
+ * loading view while they load, the error view with its reload button when they cannot.
  */
 public class HalfFareActivityPresenter implements HalfFarePresenter {
     private final HalfFareActivityView view;
@@ -28,7 +27,7 @@ public class HalfFareActivityPresenter implements HalfFarePresenter {
     @Override
     public void init() {
         BaseFgActivity activity = view.getBaseActivity();
-        new TabPagesLoader<>(activity, view.getTopLinearLayout(), view.getBottomLinearLayout(), view.getActionButton(),
+        new TabPagesLoader<>(activity, view.getLoadingLayout(), view.getErrorLayout(), view.getErrorReloadButton(),
                 new TabPagesLoader.Pages<RushBuyRoundBean>() {
                     @Override
                     public Fragment page(RushBuyRoundBean tab, int index, String from) {
