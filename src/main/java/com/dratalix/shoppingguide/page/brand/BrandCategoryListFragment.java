@@ -60,21 +60,21 @@ public class BrandCategoryListFragment extends BaseFragment implements
     private int pageId;
     //当前页名字
     private String pageName;
-    private String paramStr1;
-    private String paramStr2;
+    private String categoryId;
+    private String categoryName;
     private String fromStat;
     private String pageUrl;
 
     private BrandCategoryPresenter presenter;
 
     public static BrandCategoryListFragment newInstance(int pageId, String pageName,
-                                                        String data1, String data2, int pageIndex, String imgUrl,
+                                                        String categoryId, String categoryName, int pageIndex, String imgUrl,
                                                         String fromStat) {
         Bundle bundle = new Bundle();
         bundle.putInt("page_id", pageId);
         bundle.putString("page_name", pageName);
-        bundle.putSerializable("PAGE_STR_PARAM1", data1);
-        bundle.putSerializable("PAGE_STR_PARAM2", data2);
+        bundle.putSerializable("PAGE_STR_PARAM1", categoryId);
+        bundle.putSerializable("PAGE_STR_PARAM2", categoryName);
         bundle.putInt("page_index", pageIndex);
         bundle.putSerializable("page_from_stat", fromStat);
         bundle.putString("page_url", imgUrl);
@@ -111,8 +111,8 @@ public class BrandCategoryListFragment extends BaseFragment implements
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
         pageIndex = getArguments().getInt("page_index", 1);
-        paramStr1 = getArguments().getString("PAGE_STR_PARAM1");
-        paramStr2 = getArguments().getString("PAGE_STR_PARAM2");
+        categoryId = getArguments().getString("PAGE_STR_PARAM1");
+        categoryName = getArguments().getString("PAGE_STR_PARAM2");
         fromStat = StatUtil.buildStatPath(false, getArguments().getString("page_from_stat"), (pageIndex + 1) + "");
         pageUrl = getArguments().getString("page_url");
         Glide.with(getActivity()).load(pageUrl).placeholder(R.drawable.icon_brand_item_bac1).into(img_brand_bac);
@@ -135,8 +135,8 @@ public class BrandCategoryListFragment extends BaseFragment implements
             if (pageName == null) {
                 pageId = getArguments().getInt("page_id", -1);
                 pageName = getArguments().getString("page_name");
-                paramStr1 = getArguments().getString("PAGE_STR_PARAM1");
-                paramStr2 = getArguments().getString("PAGE_STR_PARAM2");
+                categoryId = getArguments().getString("PAGE_STR_PARAM1");
+                categoryName = getArguments().getString("PAGE_STR_PARAM2");
                 pageIndex = getArguments().getInt("page_index", 1);
             }
         }
@@ -233,13 +233,13 @@ public class BrandCategoryListFragment extends BaseFragment implements
     }
 
     @Override
-    public String getParamStr1() {
-        return paramStr1;
+    public String getCategoryId() {
+        return categoryId;
     }
 
     @Override
-    public String getParamStr2() {
-        return paramStr2;
+    public String getCategoryName() {
+        return categoryName;
     }
 
     @Override

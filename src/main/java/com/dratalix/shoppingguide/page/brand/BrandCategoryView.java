@@ -20,9 +20,9 @@ public interface BrandCategoryView {
 
     String getPageName();
 
-    String getParamStr1();
+    String getCategoryId();
 
-    String getParamStr2();
+    String getCategoryName();
 
     String getFromStat();
 

@@ -37,7 +37,7 @@ public class BrandCategoryPresenterImpl implements BrandCategoryPresenter {
     @Override
     public void loadData(int loadType) {
         Map<String, String> params = new HashMap<>();
-        params.put("cid", view.getParamStr1());
+        params.put("cid", view.getCategoryId());
         params.put("page_size", "20");
         loader.load(loadType, ApiClient.create("http://mapi.shopping.example/")
                         .getBrandList(RequestParams.buildParams(params, view.getHostActivity().getApplicationContext())),
