@@ -51,7 +51,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     //当前页
     private int pageIndex;
     //从Fragment实例传递过来的值
-    private String strParam;
+    private String tabId;
     //页面id
     private int pageId;
     //页面名称
@@ -69,12 +69,12 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     /**
      * 实例化Fragment
      */
-    public static DiscountListFragment newInstance(int pageId, String pageName, int pageIndex, String strParam, String fromStat) {
+    public static DiscountListFragment newInstance(int pageId, String pageName, int pageIndex, String tabId, String fromStat) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("page_id", pageId);
         bundle.putSerializable("page_name", pageName);
         bundle.putSerializable("page_index", pageIndex);
-        bundle.putSerializable("PAGE_STR_PARAM1", strParam);
+        bundle.putSerializable("PAGE_STR_PARAM1", tabId);
         bundle.putSerializable("page_from_stat", fromStat);
         DiscountListFragment discountListFragment = new DiscountListFragment();
         discountListFragment.setArguments(bundle);
@@ -99,7 +99,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
         pageId = getArguments().getInt("page_id", -1);
         pageName = getArguments().getString("page_name");
         pageIndex = getArguments().getInt("page_index", 1);
-        strParam = getArguments().getString("PAGE_STR_PARAM1");
+        tabId = getArguments().getString("PAGE_STR_PARAM1");
         fromStat = StatUtil.buildStatPath(false, getArguments().getString("page_from_stat", ""), "折上折栏目页");
         pageNumber = pageIndex + 1 + "";
         statCode = StatUtil.buildStatPath(false, fromStat, pageNumber);
@@ -134,7 +134,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
                 pageId = getArguments().getInt("page_id", -1);
                 pageName = getArguments().getString("page_name");
                 pageIndex = getArguments().getInt("page_index", 1);
-                strParam = getArguments().getString("PAGE_STR_PARAM1");
+                tabId = getArguments().getString("PAGE_STR_PARAM1");
                 fromStat = StatUtil.buildStatPath(false, getArguments().getString("page_from_stat", ""), "折上折栏目页");
                 pageNumber = pageIndex + 1 + "";
                 statCode = StatUtil.buildStatPath(false, fromStat, pageNumber);
@@ -233,8 +233,8 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public String getStrParam() {
-        return strParam;
+    public String getTabId() {
+        return tabId;
     }
 
     @Override

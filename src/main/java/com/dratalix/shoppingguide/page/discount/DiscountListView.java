@@ -14,7 +14,7 @@ public interface DiscountListView {
 
     BetterRecyclerView getRecyclerView();
 
-    String getStrParam();
+    String getTabId();
 
     int getPageId();
 

@@ -46,7 +46,7 @@ public class DiscountListPresenter implements ListPresenter {
     @Override
     public void loadData(int loadType) {
         Map<String, String> params = new HashMap<>();
-        params.put("id", view.getStrParam());
+        params.put("id", view.getTabId());
         params.put("page_size", "20");
         loader.load(loadType, ApiClient.create("http://mapi.shopping.example/")
                 .getDiscountGoods(RequestParams.buildParams(params, view.getHostActivity().getApplicationContext())), null);
