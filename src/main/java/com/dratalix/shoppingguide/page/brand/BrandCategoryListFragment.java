@@ -28,6 +28,7 @@ import com.dratalix.shoppingguide.ui.fragment.base.BaseFragment;
 import com.dratalix.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.dratalix.shoppingguide.util.log.LogUtil;
 import com.dratalix.shoppingguide.util.net.NetSettingUtil;
+import com.dratalix.shoppingguide.util.recycler.GoodsListLoader;
 import com.dratalix.shoppingguide.util.stat.event.core.StatUtil;
 
 /**
@@ -156,7 +157,7 @@ public class BrandCategoryListFragment extends BaseFragment implements
             try {
                 if (recyclerList.getAdapter() == null && mActivity != null) {
                     presenter.init();
-                    presenter.loadData(70004);
+                    presenter.loadData(GoodsListLoader.LOAD_FIRST);
                 }
             } catch (Exception e) {
             }
@@ -183,7 +184,7 @@ public class BrandCategoryListFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.LOAD_REFRESH);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.dratalix.shoppingguide.util.log.LogUtil;
 import com.dratalix.shoppingguide.util.net.NetSettingUtil;
 import com.dratalix.shoppingguide.util.stat.PageStatUtil;
 import com.dratalix.shoppingguide.util.stat.event.core.StatUtil;
+import com.dratalix.shoppingguide.util.recycler.GoodsListLoader;
 import com.dratalix.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class DiscountListFragment extends BaseFragment implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, DiscountListView {
@@ -173,7 +174,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
                 if (mActivity != null) {
                     presenter.prepare();
-                    presenter.loadData(70004);
+                    presenter.loadData(GoodsListLoader.LOAD_FIRST);
                 }
             } else {
                 presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
@@ -199,7 +200,7 @@ public class DiscountListFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListLoader.LOAD_REFRESH);
     }
 
     @Override

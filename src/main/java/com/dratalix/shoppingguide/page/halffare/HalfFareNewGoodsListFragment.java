@@ -30,6 +30,7 @@ import com.dratalix.shoppingguide.util.log.LogUtil;
 import com.dratalix.shoppingguide.util.net.NetSettingUtil;
 import com.dratalix.shoppingguide.util.stat.PageStatUtil;
 import com.dratalix.shoppingguide.util.stat.event.core.StatUtil;
+import com.dratalix.shoppingguide.util.recycler.GoodsListLoader;
 import com.dratalix.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefreshListener, OnItemClickListener,
@@ -150,7 +151,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         if (recyclerGoodsList.getAdapter() == null) {
             if (getActivity() != null) {
                 presenter.prepareGoodsList();
-                presenter.loadGoods(70004);
+                presenter.loadGoods(GoodsListLoader.LOAD_FIRST);
             }
         } else {
             presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
@@ -164,7 +165,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     @Override
     public void onRefresh() {
-        presenter.loadGoods(70001);
+        presenter.loadGoods(GoodsListLoader.LOAD_REFRESH);
     }
 
     @Override
