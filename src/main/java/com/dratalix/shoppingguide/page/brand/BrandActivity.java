@@ -102,7 +102,7 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
         floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
 
         StatusBarUtil.setStatusBar(this, llTitleBar, true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int statusBarHeight = DensityUtil.getStatusBarHeight();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) linear_brand_top_base.getLayoutParams();
             layoutParams.height = layoutParams.height + statusBarHeight;
