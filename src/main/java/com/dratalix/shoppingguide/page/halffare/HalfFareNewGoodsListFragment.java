@@ -169,7 +169,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void onNewIntent(Intent resultData) {
+    public void onNewIntent(Intent intent) {
 
     }
 
