@@ -31,7 +31,7 @@ import stub.ApiStubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: my orders, its tabs and each tab's orders. */
+/** My orders, its tabs and each tab's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
     private ApiStubServer server;

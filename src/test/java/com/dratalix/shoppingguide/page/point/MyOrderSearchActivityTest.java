@@ -28,7 +28,7 @@ import stub.ApiStubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the order search, opened by my orders' right button. */
+/** The order search, opened by my orders' right button. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderSearchActivityTest {
     private ApiStubServer server;
