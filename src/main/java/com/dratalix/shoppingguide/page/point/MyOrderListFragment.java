@@ -145,7 +145,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
         if (isVisibleToUser && isPrepared && recyclerOrderList != null) {
             if (recyclerOrderList.getAdapter() == null && getActivity() != null) {
                 presenter.init();
-                presenter.loadData(70004);
+                presenter.loadData(MyOrderListPresenter.LOAD_FIRST);
             }
         }
     }
@@ -223,7 +223,7 @@ public class MyOrderListFragment extends BaseFragment implements OnRefreshListen
     @Override
     public void onRefresh() {
         // Pull-to-refresh passes a different load code than the first load in lazyLoad.
-        presenter.loadData(70001);
+        presenter.loadData(MyOrderListPresenter.LOAD_REFRESH);
     }
 
     @Override

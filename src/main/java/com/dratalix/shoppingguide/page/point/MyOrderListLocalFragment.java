@@ -142,7 +142,7 @@ public class MyOrderListLocalFragment extends BaseFragment implements com.aspsin
                 // presenter must already be created by initPresenter, or this throws. init runs
                 // before the first loadData.
                 presenter.init();
-                presenter.loadData(70004);
+                presenter.loadData(MyOrderListPresenter.LOAD_FIRST);
             }
         }
     }
@@ -218,8 +218,8 @@ public class MyOrderListLocalFragment extends BaseFragment implements com.aspsin
 
     @Override
     public void onRefresh() {
-        // This passes 70001, while the first load in lazyLoad passes 70004.
-        presenter.loadData(70001);
+        // This passes LOAD_REFRESH, while the first load in lazyLoad passes LOAD_FIRST.
+        presenter.loadData(MyOrderListPresenter.LOAD_REFRESH);
     }
 
     @Override
