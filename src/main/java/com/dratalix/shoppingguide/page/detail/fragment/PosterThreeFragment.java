@@ -164,8 +164,8 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 tvPrice.setText(goodsShare.getPrice());
             }
             // 商品来源
-            boolean isTb = goodsShare.getIs_tmall() == 1;
-            if (isTb) {
+            boolean isTmall = goodsShare.getIs_tmall() == 1;
+            if (isTmall) {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
             } else {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
@@ -180,9 +180,9 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 tvGoodsName.setText(ss);
             }
             // 过期时间
-            long end2 = this.goodsShare.getGoods_end_time() * 1000L;
+            long endTime = this.goodsShare.getGoods_end_time() * 1000L;
             // Produces text such as "3月15日前有效".
-            String endDate = DateUtil.getMonth(end2) + "月" + DateUtil.getDay(end2) + "日前有效";
+            String endDate = DateUtil.getMonth(endTime) + "月" + DateUtil.getDay(endTime) + "日前有效";
             tvLimitDate.setText(endDate);
         }
     }

@@ -182,13 +182,13 @@ public class PosterTwoFragment extends BaseMvpFragment {
      * 加载二维码
      *
      * @param qrUrl 地址
-     * @param isTwo 是否显示
+     * @param show  是否显示
      */
-    public void loadQrCode(String qrUrl, boolean isTwo) {
+    public void loadQrCode(String qrUrl, boolean show) {
         if (TextUtils.isEmpty(qrUrl)) {
-            imgQrShare.setVisibility(isTwo ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
         } else {
-            imgQrShare.setVisibility(isTwo ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
             Bitmap myBitmap = QrCodeUtil.createQrBitmap(qrUrl);
             imgQrShare.setImageBitmap(myBitmap);
         }
