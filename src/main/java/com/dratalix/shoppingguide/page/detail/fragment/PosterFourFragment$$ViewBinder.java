@@ -1,16 +1,10 @@
 package com.dratalix.shoppingguide.page.detail.fragment;
 
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app871190.R;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 
 public class PosterFourFragment$$ViewBinder<T extends PosterFourFragment> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -20,37 +14,37 @@ public class PosterFourFragment$$ViewBinder<T extends PosterFourFragment> implem
         // names the field in that error.
         view = finder.findRequiredView(source, R.id.poster_pic_1, "field 'posterPic1'");
         // castView checks the view's type against the field's declared type before the assignment.
-        target.posterPic1 = (SuperDraweeView) finder.castView(view, R.id.poster_pic_1, "field 'posterPic1'");
+        target.posterPic1 = finder.castView(view, R.id.poster_pic_1, "field 'posterPic1'");
         view = finder.findRequiredView(source, R.id.tv_price_pre, "field 'tvPricePre'");
-        target.tvPricePre = (AppCompatTextView) finder.castView(view, R.id.tv_price_pre, "field 'tvPricePre'");
+        target.tvPricePre = finder.castView(view, R.id.tv_price_pre, "field 'tvPricePre'");
         view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
-        target.tvPrice = (AppCompatTextView) finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+        target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
         view = finder.findRequiredView(source, R.id.tv_price_origin, "field 'tvPriceOrigin'");
-        target.tvPriceOrigin = (AppCompatTextView) finder.castView(view, R.id.tv_price_origin, "field 'tvPriceOrigin'");
+        target.tvPriceOrigin = finder.castView(view, R.id.tv_price_origin, "field 'tvPriceOrigin'");
         view = finder.findRequiredView(source, R.id.tv_coupon, "field 'tvCoupon'");
-        target.tvCoupon = (TextView) finder.castView(view, R.id.tv_coupon, "field 'tvCoupon'");
+        target.tvCoupon = finder.castView(view, R.id.tv_coupon, "field 'tvCoupon'");
         view = finder.findRequiredView(source, R.id.layout_coupon, "field 'layoutCoupon'");
-        target.layoutCoupon = (LinearLayout) finder.castView(view, R.id.layout_coupon, "field 'layoutCoupon'");
+        target.layoutCoupon = finder.castView(view, R.id.layout_coupon, "field 'layoutCoupon'");
         view = finder.findRequiredView(source, R.id.img_goods_channel, "field 'imgGoodsChannel'");
-        target.imgGoodsChannel = (AppCompatImageView) finder.castView(view, R.id.img_goods_channel, "field 'imgGoodsChannel'");
+        target.imgGoodsChannel = finder.castView(view, R.id.img_goods_channel, "field 'imgGoodsChannel'");
         view = finder.findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'");
-        target.tvGoodsName = (AppCompatTextView) finder.castView(view, R.id.tv_goods_name, "field 'tvGoodsName'");
+        target.tvGoodsName = finder.castView(view, R.id.tv_goods_name, "field 'tvGoodsName'");
         view = finder.findRequiredView(source, R.id.tv_limit_date, "field 'tvLimitDate'");
-        target.tvLimitDate = (TextView) finder.castView(view, R.id.tv_limit_date, "field 'tvLimitDate'");
+        target.tvLimitDate = finder.castView(view, R.id.tv_limit_date, "field 'tvLimitDate'");
         view = finder.findRequiredView(source, R.id.layout_goods_info, "field 'layoutGoodsInfo'");
-        target.layoutGoodsInfo = (RelativeLayout) finder.castView(view, R.id.layout_goods_info, "field 'layoutGoodsInfo'");
+        target.layoutGoodsInfo = finder.castView(view, R.id.layout_goods_info, "field 'layoutGoodsInfo'");
         view = finder.findRequiredView(source, R.id.img_qr_share, "field 'imgQrShare'");
-        target.imgQrShare = (AppCompatImageView) finder.castView(view, R.id.img_qr_share, "field 'imgQrShare'");
+        target.imgQrShare = finder.castView(view, R.id.img_qr_share, "field 'imgQrShare'");
         view = finder.findRequiredView(source, R.id.tv_tip1, "field 'tv_tip1'");
-        target.tv_tip1 = (AppCompatTextView) finder.castView(view, R.id.tv_tip1, "field 'tv_tip1'");
+        target.tv_tip1 = finder.castView(view, R.id.tv_tip1, "field 'tv_tip1'");
         view = finder.findRequiredView(source, R.id.layout_colum1, "field 'layout_colum1'");
-        target.layout_colum1 = (LinearLayout) finder.castView(view, R.id.layout_colum1, "field 'layout_colum1'");
+        target.layout_colum1 = finder.castView(view, R.id.layout_colum1, "field 'layout_colum1'");
         view = finder.findRequiredView(source, R.id.poster_pic_2, "field 'posterPic2'");
-        target.posterPic2 = (SuperDraweeView) finder.castView(view, R.id.poster_pic_2, "field 'posterPic2'");
+        target.posterPic2 = finder.castView(view, R.id.poster_pic_2, "field 'posterPic2'");
         view = finder.findRequiredView(source, R.id.poster_pic_3, "field 'posterPic3'");
-        target.posterPic3 = (SuperDraweeView) finder.castView(view, R.id.poster_pic_3, "field 'posterPic3'");
+        target.posterPic3 = finder.castView(view, R.id.poster_pic_3, "field 'posterPic3'");
         view = finder.findRequiredView(source, R.id.poster_pic_4, "field 'posterPic4'");
-        target.posterPic4 = (SuperDraweeView) finder.castView(view, R.id.poster_pic_4, "field 'posterPic4'");
+        target.posterPic4 = finder.castView(view, R.id.poster_pic_4, "field 'posterPic4'");
     }
     
     /**
