@@ -11,10 +11,13 @@ import com.dratalix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dratalix.shoppingguide.model.RushBuyRoundBean;
 import com.dratalix.shoppingguide.model.UserBean;
 import com.dratalix.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
-import com.dratalix.shoppingguide.model.RushBuyRoundBean;
 import com.dratalix.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.dratalix.shoppingguide.page.favorite.bean.FavoriteListBean;
 import com.dratalix.shoppingguide.page.index.personal.bean.PersonalCenterBean;
+import com.dratalix.shoppingguide.page.index.nine.bean.NineIndexBean;
+import com.dratalix.shoppingguide.page.point.bean.OrderBean;
+import com.dratalix.shoppingguide.page.point.bean.OrderPageBean;
+import com.dratalix.shoppingguide.page.point.bean.OrderTabsBean;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
@@ -83,7 +86,7 @@ public interface ApiService {
     Flowable<BaseResult<DdqNewDataBean>> getDdqGoodsList(@QueryMap Map<String, String> params);
 
     @GET("api?r=nine/index")
-    Flowable<BaseResult<com.dratalix.shoppingguide.page.index.nine.bean.NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+    Flowable<BaseResult<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
 
     @GET("api?r=nine/goods")
     Flowable<BaseResult<GoodsPageBean>> getNineGoods(@QueryMap Map<String, String> params);
@@ -124,11 +127,11 @@ public interface ApiService {
     Flowable<BaseResult<GoodsPageBean>> getHalfFareGoods(@QueryMap Map<String, String> params);
 
     @GET("api?r=order/tabs")
-    Flowable<BaseResult<com.dratalix.shoppingguide.page.point.bean.OrderTabsBean>> getOrderTabs(@QueryMap Map<String, String> params);
+    Flowable<BaseResult<OrderTabsBean>> getOrderTabs(@QueryMap Map<String, String> params);
 
     @GET("api?r=order/list")
-    Flowable<BaseResult<com.dratalix.shoppingguide.page.point.bean.OrderPageBean>> getOrderList(@QueryMap Map<String, String> params);
+    Flowable<BaseResult<OrderPageBean>> getOrderList(@QueryMap Map<String, String> params);
 
     @GET("api?r=order/search")
-    Flowable<BaseResult<com.dratalix.shoppingguide.page.point.bean.OrderBean>> searchOrder(@QueryMap Map<String, String> params);
+    Flowable<BaseResult<OrderBean>> searchOrder(@QueryMap Map<String, String> params);
 }
