@@ -284,10 +284,9 @@ public class ApiStubServer {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         if ("POST".equals(exchange.getRequestMethod())) {
-            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
         }
         JsonObject envelope = new JsonObject();
-        Object answer;
         synchronized (this) {
             String user = sessions.getOrDefault(params.getOrDefault("token", ""), "guest");
             Function<Call, Object> route = routes.get(params.getOrDefault("r", ""));
@@ -295,7 +294,7 @@ public class ApiStubServer {
                 if (route == null) {
                     throw new Refusal("unknown route " + params.get("r"));
                 }
-                answer = route.apply(new Call(params, user));
+                Object answer = route.apply(new Call(params, user));
                 envelope.addProperty("status", 0);
                 envelope.addProperty("msg", "ok");
                 envelope.add("data", new Gson().toJsonTree(answer));
@@ -305,11 +304,11 @@ public class ApiStubServer {
             }
         }
         send(exchange, 200, "application/json; charset=utf-8",
-                expandPictures(envelope.toString()).getBytes(StandardCharsets.UTF_8));
+                expandAddresses(envelope.toString()).getBytes(StandardCharsets.UTF_8));
     }
 
     /** Picture and page names in the data ("pic/…", "web/…") become addresses on this server. */
-    private String expandPictures(String json) {
+    private String expandAddresses(String json) {
         return json.replace("\"pic/", "\"" + url() + "pic/").replace("\"web/", "\"" + url() + "web/");
     }
 
@@ -350,10 +349,6 @@ public class ApiStubServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {

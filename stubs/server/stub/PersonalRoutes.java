@@ -3,8 +3,8 @@
  * are kept per user in "favorites"; one is invalid when its goods is no longer in "goods" (the
  * favourite then keeps the goods as it was). The personal centre answers the user's account
  * ("user_accounts": avatar, points, estimates; sign state and sign points from HomeRoutes) and,
- * for everyone, the
- * first activity picture of "personal_acts" and the three tool grids of "personal_tools".
+ * for everyone, the first activity picture of "personal_acts" and the three tool grids of
+ * "personal_tools".
  */
 package stub;
 
