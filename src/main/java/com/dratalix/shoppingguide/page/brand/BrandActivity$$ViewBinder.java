@@ -1,6 +1,5 @@
 package com.dratalix.shoppingguide.page.brand;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,25 +14,25 @@ public class BrandActivity$$ViewBinder<T extends BrandActivity> implements Butte
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.linear_left_back = finder.castView((View) finder.findRequiredView(
+        target.linear_left_back = finder.castView(finder.findRequiredView(
                 source, R.id.linear_left_back, "field 'linear_left_back'"), R.id.linear_left_back, "field 'linear_left_back'");
-        target.linear_brand_top_base = finder.castView((View) finder.findRequiredView(
+        target.linear_brand_top_base = finder.castView(finder.findRequiredView(
                 source, R.id.linear_brand_top_base, "field 'linear_brand_top_base'"), R.id.linear_brand_top_base, "field 'linear_brand_top_base'");
-        target.linearLoading = finder.castView((View) finder.findRequiredView(
+        target.linearLoading = finder.castView(finder.findRequiredView(
                 source, R.id.linear_loading, "field 'linearLoading'"), R.id.linear_loading, "field 'linearLoading'");
-        target.linearErrorReload = finder.castView((View) finder.findRequiredView(
+        target.linearErrorReload = finder.castView(finder.findRequiredView(
                 source, R.id.linear_net_error_reload, "field 'linearErrorReload'"), R.id.linear_net_error_reload, "field 'linearErrorReload'");
-        target.tvNetErrorGoNetSetting = finder.castView((View) finder.findRequiredView(
+        target.tvNetErrorGoNetSetting = finder.castView(finder.findRequiredView(
                 source, R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'"), R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'");
-        target.btnErrorReload = finder.castView((View) finder.findRequiredView(
+        target.btnErrorReload = finder.castView(finder.findRequiredView(
                 source, R.id.btn_net_error_reload, "field 'btnErrorReload'"), R.id.btn_net_error_reload, "field 'btnErrorReload'");
-        target.llTitleBar = finder.castView((View) finder.findRequiredView(
+        target.llTitleBar = finder.castView(finder.findRequiredView(
                 source, R.id.ll_title_bar, "field 'llTitleBar'"), R.id.ll_title_bar, "field 'llTitleBar'");
-        target.tab = finder.castView((View) finder.findRequiredView(
+        target.tab = finder.castView(finder.findRequiredView(
                 source, R.id.tab, "field 'tab'"), R.id.tab, "field 'tab'");
-        target.tv_title = finder.castView((View) finder.findRequiredView(
+        target.tv_title = finder.castView(finder.findRequiredView(
                 source, R.id.tv_title, "field 'tv_title'"), R.id.tv_title, "field 'tv_title'");
-        target.img_top_bar = finder.castView((View) finder.findRequiredView(
+        target.img_top_bar = finder.castView(finder.findRequiredView(
                 source, R.id.img_top_bar, "field 'img_top_bar'"), R.id.img_top_bar, "field 'img_top_bar'");
     }
 

@@ -1,7 +1,6 @@
 package com.dratalix.shoppingguide.page.brand;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -18,22 +17,22 @@ public class BrandCategoryListFragment$$ViewBinder<T extends BrandCategoryListFr
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.img_brand_bac = finder.castView((View) finder.findRequiredView(
+        target.img_brand_bac = finder.castView(finder.findRequiredView(
                 source, R.id.img_brand_bac, "field 'img_brand_bac'"), R.id.img_brand_bac, "field 'img_brand_bac'");
-        target.recycler_brand_bac = finder.castView((View) finder.findRequiredView(
+        target.recycler_brand_bac = finder.castView(finder.findRequiredView(
                 source, R.id.recycler_brand_bac, "field 'recycler_brand_bac'"), R.id.recycler_brand_bac, "field 'recycler_brand_bac'");
 
-        target.mSwipeToLoadLayout = finder.castView((View) finder.findRequiredView(
+        target.mSwipeToLoadLayout = finder.castView(finder.findRequiredView(
                 source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'"), R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
-        target.recyclerList = finder.castView((View) finder.findRequiredView(
+        target.recyclerList = finder.castView(finder.findRequiredView(
                 source, R.id.swipe_target, "field 'recyclerList'"), R.id.swipe_target, "field 'recyclerList'");
-        target.linearErrorReload = finder.castView((View) finder.findRequiredView(
+        target.linearErrorReload = finder.castView(finder.findRequiredView(
                 source, R.id.linear_net_error_reload, "field 'linearErrorReload'"), R.id.linear_net_error_reload, "field 'linearErrorReload'");
-        target.tvNetErrorGoNetSetting = finder.castView((View) finder.findRequiredView(
+        target.tvNetErrorGoNetSetting = finder.castView(finder.findRequiredView(
                 source, R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'"), R.id.tv_net_error_go_net_setting, "field 'tvNetErrorGoNetSetting'");
-        target.btnErrorReload = finder.castView((View) finder.findRequiredView(
+        target.btnErrorReload = finder.castView(finder.findRequiredView(
                 source, R.id.btn_net_error_reload, "field 'btnErrorReload'"), R.id.btn_net_error_reload, "field 'btnErrorReload'");
-        target.rootLayout = finder.castView((View) finder.findRequiredView(
+        target.rootLayout = finder.castView(finder.findRequiredView(
                 source, R.id.layout_root1, "field 'rootLayout'"), R.id.layout_root1, "field 'rootLayout'");
     }
 

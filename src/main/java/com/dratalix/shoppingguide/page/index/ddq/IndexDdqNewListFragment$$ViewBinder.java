@@ -1,6 +1,5 @@
 package com.dratalix.shoppingguide.page.index.ddq;
 
-import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
