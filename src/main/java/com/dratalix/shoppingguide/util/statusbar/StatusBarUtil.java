@@ -2,7 +2,6 @@ package com.dratalix.shoppingguide.util.statusbar;
 
 import android.app.Activity;
 import android.os.Build;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 

@@ -1,6 +1,5 @@
 package com.dratalix.shoppingguide.page.index.home.presenter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -12,7 +11,6 @@ import android.widget.ArrayAdapter;
 
 import com.bumptech.glide.Glide;
 import com.dratalix.shoppingguide.model.HomeTabBean;
-import com.dratalix.shoppingguide.model.SignInfoBean;
 import com.dratalix.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.dratalix.shoppingguide.network.ApiClient;
 import com.dratalix.shoppingguide.network.ApiService;
