@@ -14,7 +14,8 @@ import android.view.ViewGroup;
  * subclass has bound it, the presenter is created and initView sets the page up (and calls the
  * guarded lazyLoad). onVisible / onInvisible follow what the user sees, once the page is set up:
  * on tab switches, and when the activity pauses and resumes a shown page (back from another
- * screen). hasShown tells that it has been set up and shown.
+ * screen); onVisible's lazyLoad is left out of a first show whose initView has run it already.
+ * hasShown tells that it has been set up and shown.
  */
 public abstract class BaseFragment extends Fragment {
     protected View rootView;
@@ -23,6 +24,7 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isVisibleToUser;
     protected boolean hasShown;
     private boolean pausedWhileShown;
+    private boolean loadedByInitView;
 
     protected abstract void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
@@ -53,10 +55,13 @@ public abstract class BaseFragment extends Fragment {
         isVisibleToUser = getUserVisibleHint() && !isHidden();
         initPresenter();
         initView();
+        // A page that marks itself prepared in initView has called its lazyLoad there.
+        loadedByInitView = isPrepared;
         isPrepared = true;
         if (isVisibleToUser) {
             changeVisibility(true);
         }
+        loadedByInitView = false;
     }
 
     @Override
@@ -108,7 +113,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void onVisible() {
-        lazyLoad();
+        if (!loadedByInitView) {
+            lazyLoad();
+        }
     }
 
     protected void onInvisible() {
